@@ -1,0 +1,33 @@
+package app.ads;
+
+import k6.FullScreenContentCallback;
+import k6.a_2;
+
+public class AdDismissCallback extends FullScreenContentCallback {
+    public final AdLoadCallback loadCallback;
+
+    public AdDismissCallback(AdLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void b() {
+        // Type 2 restarts from the first ID; the next ad is requested before the caller's callback
+        // runs.
+        if (AdManager.admobLoadAdIdsType == 2) {
+            AdManager.setAdmobInterstitialId(loadCallback.adManager, AdManager.nextPlatformId(loadCallback.adManager, AdManager.admobPlatform, "I", "First"));
+        }
+        AdManager.requestAdmobInterstitial(loadCallback.adManager, loadCallback.activity, AdManager.getAdmobInterstitialId(loadCallback.adManager));
+        loadCallback.adManager.invokeAndClearCallback();
+    }
+
+    @Override
+    public void e() {
+        // Cleared so the next show loads a new ad instead of reusing this one.
+        AdManager.setAdmobInterstitial(loadCallback.adManager, null);
+    }
+
+    @Override
+    public void c(a_2 adError) {
+    }
+}

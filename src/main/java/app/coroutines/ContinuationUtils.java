@@ -1,0 +1,28 @@
+package app.coroutines;
+
+import continuations.Continuation;
+
+import jvminternal.Intrinsics;
+
+public class ContinuationUtils {
+    /**
+     * Returns the intercepted continuation when the argument is a ContinuationImpl that yields
+     * one; any other argument is returned as is.
+     */
+    public static final <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
+        coroutinesjvm.ContinuationImpl impl;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        if (continuation instanceof coroutinesjvm.ContinuationImpl) {
+            impl = (coroutinesjvm.ContinuationImpl) continuation;
+        } else {
+            impl = null;
+        }
+        if (impl != null) {
+            Continuation<Object> intercepted = impl.intercepted();
+            if (intercepted != null) {
+                return (Continuation<T>) intercepted;
+            }
+        }
+        return (Continuation<T>) continuation;
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines;
+
+public class CoroutineSupport extends ContinuationUtils {
+    /**
+     * Returns the COROUTINE_SUSPENDED marker from CoroutineSingletons.
+     */
+    public static final Object suspended() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}
