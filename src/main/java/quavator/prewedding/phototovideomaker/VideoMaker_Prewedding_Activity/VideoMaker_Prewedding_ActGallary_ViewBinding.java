@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import r2.DebouncingOnClickListener;
-import r2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the gallery layout's views into the target's fields and routes two clicks to its methods.

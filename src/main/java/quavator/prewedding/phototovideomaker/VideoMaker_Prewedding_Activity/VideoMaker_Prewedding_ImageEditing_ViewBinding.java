@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the editing screen's views to the fields and click handlers of target, and undoes that
@@ -39,16 +39,16 @@ public class VideoMaker_Prewedding_ImageEditing_ViewBinding implements Unbinder 
      */
     public VideoMaker_Prewedding_ImageEditing_ViewBinding(final VideoMaker_Prewedding_ImageEditing target, View source) {
         this.target = target;
-        target.videomaker_prewedding_Constnt_ImgMn = ViewFinder.findViewAsType(source, R.id.Constnt_ImgMn, "field 'videomaker_prewedding_Constnt_ImgMn'", ConstraintLayout.class);
+        target.videomaker_prewedding_Constnt_ImgMn = Utils.findRequiredViewAsType(source, R.id.Constnt_ImgMn, "field 'videomaker_prewedding_Constnt_ImgMn'", ConstraintLayout.class);
         // Looked up as a plain View first because the one instance is used twice: cast into the
         // typed field on target, and kept untyped here for unbind.
-        View view = ViewFinder.findView(source, R.id.Img_editdn, "field 'videomaker_prewedding_Img_editdn' and method 'clk_editdn'");
-        target.videomaker_prewedding_Img_editdn = ViewFinder.castView(view, R.id.Img_editdn, "field 'videomaker_prewedding_Img_editdn'", AppCompatImageView.class);
+        View view = Utils.findRequiredView(source, R.id.Img_editdn, "field 'videomaker_prewedding_Img_editdn' and method 'clk_editdn'");
+        target.videomaker_prewedding_Img_editdn = Utils.castView(view, R.id.Img_editdn, "field 'videomaker_prewedding_Img_editdn'", AppCompatImageView.class);
         this.editdnView = view;
         // The listener captures the final target parameter, not this.target. Nulling this.target
         // alone would not stop clicks reaching the screen, so unbind detaches the listener as
         // well.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_editdn();
@@ -56,67 +56,67 @@ public class VideoMaker_Prewedding_ImageEditing_ViewBinding implements Unbinder 
         });
         // Img_filteredit gets a field only; its handler is run from the LL_EditFilter listener
         // below.
-        target.videomaker_prewedding_Img_filteredit = ViewFinder.findViewAsType(source, R.id.Img_filteredit, "field 'videomaker_prewedding_Img_filteredit'", AppCompatImageView.class);
-        target.videomaker_prewedding_LL_Adjustment = ViewFinder.findViewAsType(source, R.id.LL_Adjustment, "field 'videomaker_prewedding_LL_Adjustment'", LinearLayout.class);
-        View view2 = ViewFinder.findView(source, R.id.LL_EditAdjustment, "field 'videomaker_prewedding_LL_EditAdjustment' and method 'clk_LL_EditAdjustment'");
-        target.videomaker_prewedding_LL_EditAdjustment = ViewFinder.castView(view2, R.id.LL_EditAdjustment, "field 'videomaker_prewedding_LL_EditAdjustment'", LinearLayout.class);
+        target.videomaker_prewedding_Img_filteredit = Utils.findRequiredViewAsType(source, R.id.Img_filteredit, "field 'videomaker_prewedding_Img_filteredit'", AppCompatImageView.class);
+        target.videomaker_prewedding_LL_Adjustment = Utils.findRequiredViewAsType(source, R.id.LL_Adjustment, "field 'videomaker_prewedding_LL_Adjustment'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.LL_EditAdjustment, "field 'videomaker_prewedding_LL_EditAdjustment' and method 'clk_LL_EditAdjustment'");
+        target.videomaker_prewedding_LL_EditAdjustment = Utils.castView(view2, R.id.LL_EditAdjustment, "field 'videomaker_prewedding_LL_EditAdjustment'", LinearLayout.class);
         this.editAdjustmentView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_LL_EditAdjustment();
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.LL_EditCrop, "field 'videomaker_prewedding_LL_EditCrop' and method 'clk_LL_EditCrop'");
-        target.videomaker_prewedding_LL_EditCrop = ViewFinder.castView(view3, R.id.LL_EditCrop, "field 'videomaker_prewedding_LL_EditCrop'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.LL_EditCrop, "field 'videomaker_prewedding_LL_EditCrop' and method 'clk_LL_EditCrop'");
+        target.videomaker_prewedding_LL_EditCrop = Utils.castView(view3, R.id.LL_EditCrop, "field 'videomaker_prewedding_LL_EditCrop'", LinearLayout.class);
         this.editCropView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_LL_EditCrop();
             }
         });
-        View view4 = ViewFinder.findView(source, R.id.LL_EditFilter, "field 'videomaker_prewedding_LL_EditFilter', method 'clk_Img_filteredit', and method 'clk_LL_EditFilter'");
-        target.videomaker_prewedding_LL_EditFilter = ViewFinder.castView(view4, R.id.LL_EditFilter, "field 'videomaker_prewedding_LL_EditFilter'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.LL_EditFilter, "field 'videomaker_prewedding_LL_EditFilter', method 'clk_Img_filteredit', and method 'clk_LL_EditFilter'");
+        target.videomaker_prewedding_LL_EditFilter = Utils.castView(view4, R.id.LL_EditFilter, "field 'videomaker_prewedding_LL_EditFilter'", LinearLayout.class);
         this.editFilterView = view4;
         // One click on LL_EditFilter runs clk_Img_filteredit and then clk_LL_EditFilter, in that
         // order.
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_Img_filteredit();
                 target.clk_LL_EditFilter();
             }
         });
-        View view5 = ViewFinder.findView(source, R.id.LL_EditSticker, "field 'videomaker_prewedding_LL_EditSticker' and method 'clk_LL_EditSticker'");
-        target.videomaker_prewedding_LL_EditSticker = ViewFinder.castView(view5, R.id.LL_EditSticker, "field 'videomaker_prewedding_LL_EditSticker'", LinearLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.LL_EditSticker, "field 'videomaker_prewedding_LL_EditSticker' and method 'clk_LL_EditSticker'");
+        target.videomaker_prewedding_LL_EditSticker = Utils.castView(view5, R.id.LL_EditSticker, "field 'videomaker_prewedding_LL_EditSticker'", LinearLayout.class);
         this.editStickerView = view5;
-        view5.setOnClickListener(new ClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_LL_EditSticker();
             }
         });
-        View view6 = ViewFinder.findView(source, R.id.LL_EditText, "field 'videomaker_prewedding_LL_EditText' and method 'clk_LL_EditText'");
-        target.videomaker_prewedding_LL_EditText = ViewFinder.castView(view6, R.id.LL_EditText, "field 'videomaker_prewedding_LL_EditText'", LinearLayout.class);
+        View view6 = Utils.findRequiredView(source, R.id.LL_EditText, "field 'videomaker_prewedding_LL_EditText' and method 'clk_LL_EditText'");
+        target.videomaker_prewedding_LL_EditText = Utils.castView(view6, R.id.LL_EditText, "field 'videomaker_prewedding_LL_EditText'", LinearLayout.class);
         this.editTextView = view6;
-        view6.setOnClickListener(new ClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_LL_EditText();
             }
         });
-        target.videomaker_prewedding_LL_mainEdit = ViewFinder.findViewAsType(source, R.id.LL_mainEdit, "field 'videomaker_prewedding_LL_mainEdit'", LinearLayout.class);
-        target.videomaker_prewedding_RL_RootMn = ViewFinder.findViewAsType(source, R.id.RL_RootMn, "field 'videomaker_prewedding_RL_RootMn'", RelativeLayout.class);
-        target.videomaker_prewedding_RVEdit_filters = ViewFinder.findViewAsType(source, R.id.RVEdit_filters, "field 'videomaker_prewedding_RVEdit_filters'", RecyclerView.class);
-        target.videomaker_prewedding_RVEdit_strickers = ViewFinder.findViewAsType(source, R.id.RVEdit_strickers, "field 'videomaker_prewedding_RVEdit_strickers'", RecyclerView.class);
-        target.videomaker_prewedding_SB_Contrast = ViewFinder.findViewAsType(source, R.id.SB_Contrast, "field 'videomaker_prewedding_SB_Contrast'", AppCompatSeekBar.class);
-        target.videomaker_prewedding_SB_Saturation = ViewFinder.findViewAsType(source, R.id.SB_Saturation, "field 'videomaker_prewedding_SB_Saturation'", AppCompatSeekBar.class);
-        target.videomaker_prewedding_pro_edit = ViewFinder.findViewAsType(source, R.id.pro_edit, "field 'videomaker_prewedding_pro_edit'", ProgressBar.class);
+        target.videomaker_prewedding_LL_mainEdit = Utils.findRequiredViewAsType(source, R.id.LL_mainEdit, "field 'videomaker_prewedding_LL_mainEdit'", LinearLayout.class);
+        target.videomaker_prewedding_RL_RootMn = Utils.findRequiredViewAsType(source, R.id.RL_RootMn, "field 'videomaker_prewedding_RL_RootMn'", RelativeLayout.class);
+        target.videomaker_prewedding_RVEdit_filters = Utils.findRequiredViewAsType(source, R.id.RVEdit_filters, "field 'videomaker_prewedding_RVEdit_filters'", RecyclerView.class);
+        target.videomaker_prewedding_RVEdit_strickers = Utils.findRequiredViewAsType(source, R.id.RVEdit_strickers, "field 'videomaker_prewedding_RVEdit_strickers'", RecyclerView.class);
+        target.videomaker_prewedding_SB_Contrast = Utils.findRequiredViewAsType(source, R.id.SB_Contrast, "field 'videomaker_prewedding_SB_Contrast'", AppCompatSeekBar.class);
+        target.videomaker_prewedding_SB_Saturation = Utils.findRequiredViewAsType(source, R.id.SB_Saturation, "field 'videomaker_prewedding_SB_Saturation'", AppCompatSeekBar.class);
+        target.videomaker_prewedding_pro_edit = Utils.findRequiredViewAsType(source, R.id.pro_edit, "field 'videomaker_prewedding_pro_edit'", ProgressBar.class);
         // Bound to no field on target; held here only so unbind can remove its listener.
-        View view7 = ViewFinder.findView(source, R.id.Img_PicEditback, "method 'clk_PicEditback'");
+        View view7 = Utils.findRequiredView(source, R.id.Img_PicEditback, "method 'clk_PicEditback'");
         this.picEditBackView = view7;
-        view7.setOnClickListener(new ClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clk_PicEditback();

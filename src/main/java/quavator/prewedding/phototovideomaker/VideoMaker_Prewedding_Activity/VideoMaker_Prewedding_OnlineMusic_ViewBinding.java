@@ -14,8 +14,8 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the music picker's views to fields and click handlers on target, and releases them in
@@ -33,64 +33,64 @@ public class VideoMaker_Prewedding_OnlineMusic_ViewBinding implements Unbinder {
         this.target = target;
         // Each of the three buttons is looked up once as a View and then cast for the typed field.
         // The same View is kept for unbind.
-        View view = ViewFinder.findView(source, R.id.Btn_FolderList, "field 'videomaker_prewedding_Btn_FolderList' and method 'Clk_Btn_FolderList'");
-        target.videomaker_prewedding_Btn_FolderList = ViewFinder.castView(view, R.id.Btn_FolderList, "field 'videomaker_prewedding_Btn_FolderList'", AppCompatButton.class);
+        View view = Utils.findRequiredView(source, R.id.Btn_FolderList, "field 'videomaker_prewedding_Btn_FolderList' and method 'Clk_Btn_FolderList'");
+        target.videomaker_prewedding_Btn_FolderList = Utils.castView(view, R.id.Btn_FolderList, "field 'videomaker_prewedding_Btn_FolderList'", AppCompatButton.class);
         this.folderListView = view;
         // The listener holds the final target parameter, so it keeps calling the screen after
         // this.target is cleared, until unbind removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.Clk_Btn_FolderList();
             }
         });
-        View view2 = ViewFinder.findView(source, R.id.Btn_MusicList, "field 'videomaker_prewedding_Btn_MusicList' and method 'Clk_Btn_MusicList'");
-        target.videomaker_prewedding_Btn_MusicList = ViewFinder.castView(view2, R.id.Btn_MusicList, "field 'videomaker_prewedding_Btn_MusicList'", AppCompatButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.Btn_MusicList, "field 'videomaker_prewedding_Btn_MusicList' and method 'Clk_Btn_MusicList'");
+        target.videomaker_prewedding_Btn_MusicList = Utils.castView(view2, R.id.Btn_MusicList, "field 'videomaker_prewedding_Btn_MusicList'", AppCompatButton.class);
         this.musicListView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.Clk_Btn_MusicList();
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.Btn_MusicOnline, "field 'videomaker_prewedding_Btn_MusicOnline' and method 'Clk_Btn_MusicOnline'");
-        target.videomaker_prewedding_Btn_MusicOnline = ViewFinder.castView(view3, R.id.Btn_MusicOnline, "field 'videomaker_prewedding_Btn_MusicOnline'", AppCompatButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.Btn_MusicOnline, "field 'videomaker_prewedding_Btn_MusicOnline' and method 'Clk_Btn_MusicOnline'");
+        target.videomaker_prewedding_Btn_MusicOnline = Utils.castView(view3, R.id.Btn_MusicOnline, "field 'videomaker_prewedding_Btn_MusicOnline'", AppCompatButton.class);
         this.musicOnlineView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.Clk_Btn_MusicOnline();
             }
         });
-        target.videomaker_prewedding_PROM_Online = ViewFinder.findViewAsType(source, R.id.PROM_Online, "field 'videomaker_prewedding_PROM_Online'", ProgressBar.class);
-        target.videomaker_prewedding_RVM_Onlie = ViewFinder.findViewAsType(source, R.id.RVM_Onlie, "field 'videomaker_prewedding_RVM_Onlie'", RecyclerView.class);
-        target.videomaker_prewedding_RLM_FileMang = ViewFinder.findViewAsType(source, R.id.RLM_FileMang, "field 'videomaker_prewedding_RLM_FileMang'", RelativeLayout.class);
-        target.videomaker_prewedding_RLM_ListItem = ViewFinder.findViewAsType(source, R.id.RLM_ListItem, "field 'videomaker_prewedding_RLM_ListItem'", RelativeLayout.class);
-        target.videomaker_prewedding_RLM_OnlineItem = ViewFinder.findViewAsType(source, R.id.RLM_OnlineItem, "field 'videomaker_prewedding_RLM_OnlineItem'", RelativeLayout.class);
-        target.videomaker_prewedding_RVM_FileMang = ViewFinder.findViewAsType(source, R.id.RVM_FileMang, "field 'videomaker_prewedding_RVM_FileMang'", RecyclerView.class);
-        target.videomaker_prewedding_RVM_List = ViewFinder.findViewAsType(source, R.id.RVM_List, "field 'videomaker_prewedding_RVM_List'", RecyclerView.class);
+        target.videomaker_prewedding_PROM_Online = Utils.findRequiredViewAsType(source, R.id.PROM_Online, "field 'videomaker_prewedding_PROM_Online'", ProgressBar.class);
+        target.videomaker_prewedding_RVM_Onlie = Utils.findRequiredViewAsType(source, R.id.RVM_Onlie, "field 'videomaker_prewedding_RVM_Onlie'", RecyclerView.class);
+        target.videomaker_prewedding_RLM_FileMang = Utils.findRequiredViewAsType(source, R.id.RLM_FileMang, "field 'videomaker_prewedding_RLM_FileMang'", RelativeLayout.class);
+        target.videomaker_prewedding_RLM_ListItem = Utils.findRequiredViewAsType(source, R.id.RLM_ListItem, "field 'videomaker_prewedding_RLM_ListItem'", RelativeLayout.class);
+        target.videomaker_prewedding_RLM_OnlineItem = Utils.findRequiredViewAsType(source, R.id.RLM_OnlineItem, "field 'videomaker_prewedding_RLM_OnlineItem'", RelativeLayout.class);
+        target.videomaker_prewedding_RVM_FileMang = Utils.findRequiredViewAsType(source, R.id.RVM_FileMang, "field 'videomaker_prewedding_RVM_FileMang'", RecyclerView.class);
+        target.videomaker_prewedding_RVM_List = Utils.findRequiredViewAsType(source, R.id.RVM_List, "field 'videomaker_prewedding_RVM_List'", RecyclerView.class);
         // The view at SBM_songCut is requested as CrystalRangeSeekbar, so the layout must declare
         // that widget there.
-        target.videomaker_prewedding_SBM_songCut = ViewFinder.findViewAsType(source, R.id.SBM_songCut, "field 'videomaker_prewedding_SBM_songCut'", CrystalRangeSeekbar.class);
-        target.videomaker_prewedding_TVM_FileMang = ViewFinder.findViewAsType(source, R.id.TVM_FileMang, "field 'videomaker_prewedding_TVM_FileMang'", AppCompatTextView.class);
-        target.videomaker_prewedding_TVM_List = ViewFinder.findViewAsType(source, R.id.TVM_List, "field 'videomaker_prewedding_TVM_List'", AppCompatTextView.class);
-        target.videomaker_prewedding_TVM_Online = ViewFinder.findViewAsType(source, R.id.TVM_Online, "field 'videomaker_prewedding_TVM_Online'", AppCompatTextView.class);
-        target.videomaker_prewedding_TVM_RigtTime = ViewFinder.findViewAsType(source, R.id.TVM_RigtTime, "field 'videomaker_prewedding_TVM_RigtTime'", AppCompatTextView.class);
-        target.videomaker_prewedding_TVM_lftTime = ViewFinder.findViewAsType(source, R.id.TVM_lftTime, "field 'videomaker_prewedding_TVM_lftTime'", AppCompatTextView.class);
+        target.videomaker_prewedding_SBM_songCut = Utils.findRequiredViewAsType(source, R.id.SBM_songCut, "field 'videomaker_prewedding_SBM_songCut'", CrystalRangeSeekbar.class);
+        target.videomaker_prewedding_TVM_FileMang = Utils.findRequiredViewAsType(source, R.id.TVM_FileMang, "field 'videomaker_prewedding_TVM_FileMang'", AppCompatTextView.class);
+        target.videomaker_prewedding_TVM_List = Utils.findRequiredViewAsType(source, R.id.TVM_List, "field 'videomaker_prewedding_TVM_List'", AppCompatTextView.class);
+        target.videomaker_prewedding_TVM_Online = Utils.findRequiredViewAsType(source, R.id.TVM_Online, "field 'videomaker_prewedding_TVM_Online'", AppCompatTextView.class);
+        target.videomaker_prewedding_TVM_RigtTime = Utils.findRequiredViewAsType(source, R.id.TVM_RigtTime, "field 'videomaker_prewedding_TVM_RigtTime'", AppCompatTextView.class);
+        target.videomaker_prewedding_TVM_lftTime = Utils.findRequiredViewAsType(source, R.id.TVM_lftTime, "field 'videomaker_prewedding_TVM_lftTime'", AppCompatTextView.class);
         // Img_Musicback and LLM_Root have handlers but no field on target; they are referenced
         // only by the View fields here.
-        View view4 = ViewFinder.findView(source, R.id.Img_Musicback, "method 'Clk_Img_Musicback'");
+        View view4 = Utils.findRequiredView(source, R.id.Img_Musicback, "method 'Clk_Img_Musicback'");
         this.musicBackView = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.Clk_Img_Musicback();
             }
         });
         // A click on LLM_Root itself goes to Clk_LLM_Root.
-        View view5 = ViewFinder.findView(source, R.id.LLM_Root, "method 'Clk_LLM_Root'");
+        View view5 = Utils.findRequiredView(source, R.id.LLM_Root, "method 'Clk_LLM_Root'");
         this.llmRootView = view5;
-        view5.setOnClickListener(new ClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.Clk_LLM_Root();

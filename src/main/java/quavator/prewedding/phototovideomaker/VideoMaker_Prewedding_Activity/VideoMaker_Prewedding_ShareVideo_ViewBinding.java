@@ -8,8 +8,8 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player view and the five click targets of the share screen to the activity.
@@ -32,44 +32,44 @@ public class VideoMaker_Prewedding_ShareVideo_ViewBinding implements Unbinder {
 
     View view;
     // The layout must contain ShrExoPlay. initPlayer attaches the player to this field.
-    target.videomaker_prewedding_ShrExoPlay = ViewFinder.findRequiredViewAsType(source, R.id.ShrExoPlay, "field 'videomaker_prewedding_ShrExoPlay'", SimpleExoPlayerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ImgShr_WS, "method 'Clk_ImgShr_WS'");
+    target.videomaker_prewedding_ShrExoPlay = Utils.findRequiredViewAsType(source, R.id.ShrExoPlay, "field 'videomaker_prewedding_ShrExoPlay'", SimpleExoPlayerView.class);
+    view = Utils.findRequiredView(source, R.id.ImgShr_WS, "method 'Clk_ImgShr_WS'");
     // Each clickable view is kept in its own field after its listener is set.
     whatsAppView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // Each listener ignores the clicked view and calls the matching @OnClick method on target.
       @Override
       public void doClick(View p0) {
         target.Clk_ImgShr_WS();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ImgShr_fb, "method 'Clk_ImgShr_fb'");
+    view = Utils.findRequiredView(source, R.id.ImgShr_fb, "method 'Clk_ImgShr_fb'");
     facebookView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Clk_ImgShr_fb();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ImgShr_insta, "method 'Clk_ImgShr_insta'");
+    view = Utils.findRequiredView(source, R.id.ImgShr_insta, "method 'Clk_ImgShr_insta'");
     instagramView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Clk_ImgShr_insta();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ImgShr_more, "method 'Clk_ImgShr_more'");
+    view = Utils.findRequiredView(source, R.id.ImgShr_more, "method 'Clk_ImgShr_more'");
     moreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Clk_ImgShr_more();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.Img_shareBack, "method 'Clk_Img_shareBack'");
+    view = Utils.findRequiredView(source, R.id.Img_shareBack, "method 'Clk_Img_shareBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.Clk_Img_shareBack();

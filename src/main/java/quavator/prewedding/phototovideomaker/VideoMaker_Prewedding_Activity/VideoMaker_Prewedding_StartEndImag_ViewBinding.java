@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder {
 
@@ -97,31 +97,31 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
         this.target = progrssDilog;
         // Looked up as a plain View first so the same view can be cast into the field and also
         // given a listener. The string names the field and method for the lookup's message.
-        View btnEnd = ViewFinder.findRequiredView(view, R.id.Btn_End, "field 'videomaker_prewedding_Btn_End' and method 'Clk_Btn_End'");
-        progrssDilog.videomaker_prewedding_Btn_End = ViewFinder.castView(btnEnd, R.id.Btn_End, "field 'videomaker_prewedding_Btn_End'", AppCompatButton.class);
+        View btnEnd = Utils.findRequiredView(view, R.id.Btn_End, "field 'videomaker_prewedding_Btn_End' and method 'Clk_Btn_End'");
+        progrssDilog.videomaker_prewedding_Btn_End = Utils.castView(btnEnd, R.id.Btn_End, "field 'videomaker_prewedding_Btn_End'", AppCompatButton.class);
         this.btnEndView = btnEnd;
         btnEnd.setOnClickListener(new BtnEndClickListener(progrssDilog));
-        View btnStart = ViewFinder.findRequiredView(view, R.id.Btn_Start, "field 'videomaker_prewedding_Btn_Start' and method 'Clk_Btn_Start'");
-        progrssDilog.videomaker_prewedding_Btn_Start = ViewFinder.castView(btnStart, R.id.Btn_Start, "field 'videomaker_prewedding_Btn_Start'", AppCompatButton.class);
+        View btnStart = Utils.findRequiredView(view, R.id.Btn_Start, "field 'videomaker_prewedding_Btn_Start' and method 'Clk_Btn_Start'");
+        progrssDilog.videomaker_prewedding_Btn_Start = Utils.castView(btnStart, R.id.Btn_Start, "field 'videomaker_prewedding_Btn_Start'", AppCompatButton.class);
         this.btnStartView = btnStart;
         btnStart.setOnClickListener(new BtnStartClickListener(progrssDilog));
         // Views with no click handling are looked up and typed in a single call.
-        progrssDilog.videomaker_prewedding_Constnt_TitlEnd = ViewFinder.findRequiredViewAsType(view, R.id.Constnt_TitlEnd, "field 'videomaker_prewedding_Constnt_TitlEnd'", ConstraintLayout.class);
-        progrssDilog.videomaker_prewedding_Constnt_TitleStart = ViewFinder.findRequiredViewAsType(view, R.id.Constnt_TitleStart, "field 'videomaker_prewedding_Constnt_TitleStart'", ConstraintLayout.class);
-        View crdTitlenxt = ViewFinder.findRequiredView(view, R.id.Crd_titlenxt, "field 'videomaker_prewedding_Crd_titlenxt' and method 'Clk_Crd_titlenxt'");
-        progrssDilog.videomaker_prewedding_Crd_titlenxt = ViewFinder.castView(crdTitlenxt, R.id.Crd_titlenxt, "field 'videomaker_prewedding_Crd_titlenxt'", AppCompatImageView.class);
+        progrssDilog.videomaker_prewedding_Constnt_TitlEnd = Utils.findRequiredViewAsType(view, R.id.Constnt_TitlEnd, "field 'videomaker_prewedding_Constnt_TitlEnd'", ConstraintLayout.class);
+        progrssDilog.videomaker_prewedding_Constnt_TitleStart = Utils.findRequiredViewAsType(view, R.id.Constnt_TitleStart, "field 'videomaker_prewedding_Constnt_TitleStart'", ConstraintLayout.class);
+        View crdTitlenxt = Utils.findRequiredView(view, R.id.Crd_titlenxt, "field 'videomaker_prewedding_Crd_titlenxt' and method 'Clk_Crd_titlenxt'");
+        progrssDilog.videomaker_prewedding_Crd_titlenxt = Utils.castView(crdTitlenxt, R.id.Crd_titlenxt, "field 'videomaker_prewedding_Crd_titlenxt'", AppCompatImageView.class);
         this.crdTitlenxtView = crdTitlenxt;
         crdTitlenxt.setOnClickListener(new NextClickListener(progrssDilog));
-        progrssDilog.videomaker_prewedding_ImgT_end = ViewFinder.findRequiredViewAsType(view, R.id.ImgT_end, "field 'videomaker_prewedding_ImgT_end'", AppCompatImageView.class);
-        progrssDilog.videomaker_prewedding_ImgT_start = ViewFinder.findRequiredViewAsType(view, R.id.ImgT_start, "field 'videomaker_prewedding_ImgT_start'", AppCompatImageView.class);
-        progrssDilog.videomaker_prewedding_LLT_End = ViewFinder.findRequiredViewAsType(view, R.id.LLT_End, "field 'videomaker_prewedding_LLT_End'", LinearLayout.class);
-        progrssDilog.videomaker_prewedding_LLT_Start = ViewFinder.findRequiredViewAsType(view, R.id.LLT_Start, "field 'videomaker_prewedding_LLT_Start'", LinearLayout.class);
-        progrssDilog.videomaker_prewedding_Prog_titlenxt = ViewFinder.findRequiredViewAsType(view, R.id.Prog_titlenxt, "field 'videomaker_prewedding_Prog_titlenxt'", ProgressBar.class);
-        progrssDilog.videomaker_prewedding_RLT_endRootMn = ViewFinder.findRequiredViewAsType(view, R.id.RLT_endRootMn, "field 'videomaker_prewedding_RLT_endRootMn'", RelativeLayout.class);
-        progrssDilog.videomaker_prewedding_RLT_startRootMn = ViewFinder.findRequiredViewAsType(view, R.id.RLT_startRootMn, "field 'videomaker_prewedding_RLT_startRootMn'", RelativeLayout.class);
-        progrssDilog.videomaker_prewedding_RVT_End = ViewFinder.findRequiredViewAsType(view, R.id.RVT_End, "field 'videomaker_prewedding_RVT_End'", RecyclerView.class);
-        progrssDilog.videomaker_prewedding_RVT_Start = ViewFinder.findRequiredViewAsType(view, R.id.RVT_Start, "field 'videomaker_prewedding_RVT_Start'", RecyclerView.class);
-        View imgTitleback = ViewFinder.findRequiredView(view, R.id.Img_titleback, "method 'Clk_Img_titleback'");
+        progrssDilog.videomaker_prewedding_ImgT_end = Utils.findRequiredViewAsType(view, R.id.ImgT_end, "field 'videomaker_prewedding_ImgT_end'", AppCompatImageView.class);
+        progrssDilog.videomaker_prewedding_ImgT_start = Utils.findRequiredViewAsType(view, R.id.ImgT_start, "field 'videomaker_prewedding_ImgT_start'", AppCompatImageView.class);
+        progrssDilog.videomaker_prewedding_LLT_End = Utils.findRequiredViewAsType(view, R.id.LLT_End, "field 'videomaker_prewedding_LLT_End'", LinearLayout.class);
+        progrssDilog.videomaker_prewedding_LLT_Start = Utils.findRequiredViewAsType(view, R.id.LLT_Start, "field 'videomaker_prewedding_LLT_Start'", LinearLayout.class);
+        progrssDilog.videomaker_prewedding_Prog_titlenxt = Utils.findRequiredViewAsType(view, R.id.Prog_titlenxt, "field 'videomaker_prewedding_Prog_titlenxt'", ProgressBar.class);
+        progrssDilog.videomaker_prewedding_RLT_endRootMn = Utils.findRequiredViewAsType(view, R.id.RLT_endRootMn, "field 'videomaker_prewedding_RLT_endRootMn'", RelativeLayout.class);
+        progrssDilog.videomaker_prewedding_RLT_startRootMn = Utils.findRequiredViewAsType(view, R.id.RLT_startRootMn, "field 'videomaker_prewedding_RLT_startRootMn'", RelativeLayout.class);
+        progrssDilog.videomaker_prewedding_RVT_End = Utils.findRequiredViewAsType(view, R.id.RVT_End, "field 'videomaker_prewedding_RVT_End'", RecyclerView.class);
+        progrssDilog.videomaker_prewedding_RVT_Start = Utils.findRequiredViewAsType(view, R.id.RVT_Start, "field 'videomaker_prewedding_RVT_Start'", RecyclerView.class);
+        View imgTitleback = Utils.findRequiredView(view, R.id.Img_titleback, "method 'Clk_Img_titleback'");
         this.imgTitlebackView = imgTitleback;
         imgTitleback.setOnClickListener(new BackClickListener(progrssDilog));
     }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only wires four click handlers on VideoMaker_Prewedding_Start; no activity fields are assigned.
@@ -89,16 +89,16 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
      */
     public VideoMaker_Prewedding_Start_ViewBinding(VideoMaker_Prewedding_Start progrssDilog, View view) {
         this.target = progrssDilog;
-        View imgMyCreation = ViewFinder.findRequiredView(view, R.id.Img_myCreation, "method 'clkCreation'");
+        View imgMyCreation = Utils.findRequiredView(view, R.id.Img_myCreation, "method 'clkCreation'");
         this.imgMyCreationView = imgMyCreation;
         imgMyCreation.setOnClickListener(new CreationClickListener(progrssDilog));
-        View imgRate = ViewFinder.findRequiredView(view, R.id.Img_rate, "method 'clkRate'");
+        View imgRate = Utils.findRequiredView(view, R.id.Img_rate, "method 'clkRate'");
         this.imgRateView = imgRate;
         imgRate.setOnClickListener(new RateClickListener(progrssDilog));
-        View imgShare = ViewFinder.findRequiredView(view, R.id.Img_share, "method 'clkShare'");
+        View imgShare = Utils.findRequiredView(view, R.id.Img_share, "method 'clkShare'");
         this.imgShareView = imgShare;
         imgShare.setOnClickListener(new ShareClickListener(progrssDilog));
-        View imgStart = ViewFinder.findRequiredView(view, R.id.Img_start, "method 'clkStrt'");
+        View imgStart = Utils.findRequiredView(view, R.id.Img_start, "method 'clkStrt'");
         this.imgStartView = imgStart;
         imgStart.setOnClickListener(new StartClickListener(progrssDilog));
     }

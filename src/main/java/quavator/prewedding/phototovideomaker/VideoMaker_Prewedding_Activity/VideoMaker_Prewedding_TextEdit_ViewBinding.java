@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the activity's view fields and click methods to views under source. Each clickable view
@@ -34,84 +34,84 @@ public class VideoMaker_Prewedding_TextEdit_ViewBinding implements Unbinder {
         this.target = target;
         // The description strings name the field or method each view is meant for, so a missing or
         // mistyped view can be traced back.
-        target.videomaker_prewedding_Edt_usrTV = ViewFinder.findViewAsType(source, R.id.Edt_usrTV, "field 'videomaker_prewedding_Edt_usrTV'", EditText.class);
+        target.videomaker_prewedding_Edt_usrTV = Utils.findRequiredViewAsType(source, R.id.Edt_usrTV, "field 'videomaker_prewedding_Edt_usrTV'", EditText.class);
         // The back view is both a field and a click target. It is found once, cast for the field,
         // and kept for unbind.
-        View view = ViewFinder.findView(source, R.id.Img_txtedtBack, "field 'videomaker_prewedding_Img_txtedtBack' and method 'clk_Img_txtedtBack'");
-        target.videomaker_prewedding_Img_txtedtBack = ViewFinder.castView(view, R.id.Img_txtedtBack, "field 'videomaker_prewedding_Img_txtedtBack'", AppCompatImageView.class);
+        View view = Utils.findRequiredView(source, R.id.Img_txtedtBack, "field 'videomaker_prewedding_Img_txtedtBack' and method 'clk_Img_txtedtBack'");
+        target.videomaker_prewedding_Img_txtedtBack = Utils.castView(view, R.id.Img_txtedtBack, "field 'videomaker_prewedding_Img_txtedtBack'", AppCompatImageView.class);
         this.backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_Img_txtedtBack();
             }
         });
-        target.videomaker_prewedding_LLT_BGImg = ViewFinder.findViewAsType(source, R.id.LLT_BGImg, "field 'videomaker_prewedding_LLT_BGImg'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLT_BGTV = ViewFinder.findViewAsType(source, R.id.LLT_BGTV, "field 'videomaker_prewedding_LLT_BGTV'", AppCompatTextView.class);
-        target.videomaker_prewedding_LLT_ColorImg = ViewFinder.findViewAsType(source, R.id.LLT_ColorImg, "field 'videomaker_prewedding_LLT_ColorImg'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLT_ColorTV = ViewFinder.findViewAsType(source, R.id.LLT_ColorTV, "field 'videomaker_prewedding_LLT_ColorTV'", AppCompatTextView.class);
-        target.videomaker_prewedding_LLT_FontImg = ViewFinder.findViewAsType(source, R.id.LLT_FontImg, "field 'videomaker_prewedding_LLT_FontImg'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLT_FontLst = ViewFinder.findViewAsType(source, R.id.LLT_FontLst, "field 'videomaker_prewedding_LLT_FontLst'", LinearLayout.class);
-        target.videomaker_prewedding_LLT_FontTV = ViewFinder.findViewAsType(source, R.id.LLT_FontTV, "field 'videomaker_prewedding_LLT_FontTV'", AppCompatTextView.class);
-        target.videomaker_prewedding_LLT_OpacityImg = ViewFinder.findViewAsType(source, R.id.LLT_OpacityImg, "field 'videomaker_prewedding_LLT_OpacityImg'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLT_OpacityTV = ViewFinder.findViewAsType(source, R.id.LLT_OpacityTV, "field 'videomaker_prewedding_LLT_OpacityTV'", AppCompatTextView.class);
-        target.videomaker_prewedding_LLT_SSText = ViewFinder.findViewAsType(source, R.id.LLT_SSText, "field 'videomaker_prewedding_LLT_SSText'", LinearLayout.class);
-        target.videomaker_prewedding_LLT_ShadowImg = ViewFinder.findViewAsType(source, R.id.LLT_ShadowImg, "field 'videomaker_prewedding_LLT_ShadowImg'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLT_ShadowTV = ViewFinder.findViewAsType(source, R.id.LLT_ShadowTV, "field 'videomaker_prewedding_LLT_ShadowTV'", AppCompatTextView.class);
-        target.videomaker_prewedding_LLT_ShdowAds = ViewFinder.findViewAsType(source, R.id.LLT_ShdowAds, "field 'videomaker_prewedding_LLT_ShdowAds'", LinearLayout.class);
-        target.videomaker_prewedding_LLT_TextBgLst = ViewFinder.findViewAsType(source, R.id.LLT_TextBgLst, "field 'videomaker_prewedding_LLT_TextBgLst'", LinearLayout.class);
-        target.videomaker_prewedding_LLT_TextClrLst = ViewFinder.findViewAsType(source, R.id.LLT_TextClrLst, "field 'videomaker_prewedding_LLT_TextClrLst'", LinearLayout.class);
-        target.videomaker_prewedding_LLT_TextOpacity = ViewFinder.findViewAsType(source, R.id.LLT_TextOpacity, "field 'videomaker_prewedding_LLT_TextOpacity'", LinearLayout.class);
-        target.videomaker_prewedding_RV_TV_Bg = ViewFinder.findViewAsType(source, R.id.RV_TV_Bg, "field 'videomaker_prewedding_RV_TV_Bg'", RecyclerView.class);
-        target.videomaker_prewedding_RV_TV_Color = ViewFinder.findViewAsType(source, R.id.RV_TV_Color, "field 'videomaker_prewedding_RV_TV_Color'", RecyclerView.class);
-        target.videomaker_prewedding_RV_TV_font = ViewFinder.findViewAsType(source, R.id.RV_TV_font, "field 'videomaker_prewedding_RV_TV_font'", RecyclerView.class);
-        target.videomaker_prewedding_SB_TVOpacity = ViewFinder.findViewAsType(source, R.id.SB_TVOpacity, "field 'videomaker_prewedding_SB_TVOpacity'", AppCompatSeekBar.class);
+        target.videomaker_prewedding_LLT_BGImg = Utils.findRequiredViewAsType(source, R.id.LLT_BGImg, "field 'videomaker_prewedding_LLT_BGImg'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLT_BGTV = Utils.findRequiredViewAsType(source, R.id.LLT_BGTV, "field 'videomaker_prewedding_LLT_BGTV'", AppCompatTextView.class);
+        target.videomaker_prewedding_LLT_ColorImg = Utils.findRequiredViewAsType(source, R.id.LLT_ColorImg, "field 'videomaker_prewedding_LLT_ColorImg'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLT_ColorTV = Utils.findRequiredViewAsType(source, R.id.LLT_ColorTV, "field 'videomaker_prewedding_LLT_ColorTV'", AppCompatTextView.class);
+        target.videomaker_prewedding_LLT_FontImg = Utils.findRequiredViewAsType(source, R.id.LLT_FontImg, "field 'videomaker_prewedding_LLT_FontImg'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLT_FontLst = Utils.findRequiredViewAsType(source, R.id.LLT_FontLst, "field 'videomaker_prewedding_LLT_FontLst'", LinearLayout.class);
+        target.videomaker_prewedding_LLT_FontTV = Utils.findRequiredViewAsType(source, R.id.LLT_FontTV, "field 'videomaker_prewedding_LLT_FontTV'", AppCompatTextView.class);
+        target.videomaker_prewedding_LLT_OpacityImg = Utils.findRequiredViewAsType(source, R.id.LLT_OpacityImg, "field 'videomaker_prewedding_LLT_OpacityImg'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLT_OpacityTV = Utils.findRequiredViewAsType(source, R.id.LLT_OpacityTV, "field 'videomaker_prewedding_LLT_OpacityTV'", AppCompatTextView.class);
+        target.videomaker_prewedding_LLT_SSText = Utils.findRequiredViewAsType(source, R.id.LLT_SSText, "field 'videomaker_prewedding_LLT_SSText'", LinearLayout.class);
+        target.videomaker_prewedding_LLT_ShadowImg = Utils.findRequiredViewAsType(source, R.id.LLT_ShadowImg, "field 'videomaker_prewedding_LLT_ShadowImg'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLT_ShadowTV = Utils.findRequiredViewAsType(source, R.id.LLT_ShadowTV, "field 'videomaker_prewedding_LLT_ShadowTV'", AppCompatTextView.class);
+        target.videomaker_prewedding_LLT_ShdowAds = Utils.findRequiredViewAsType(source, R.id.LLT_ShdowAds, "field 'videomaker_prewedding_LLT_ShdowAds'", LinearLayout.class);
+        target.videomaker_prewedding_LLT_TextBgLst = Utils.findRequiredViewAsType(source, R.id.LLT_TextBgLst, "field 'videomaker_prewedding_LLT_TextBgLst'", LinearLayout.class);
+        target.videomaker_prewedding_LLT_TextClrLst = Utils.findRequiredViewAsType(source, R.id.LLT_TextClrLst, "field 'videomaker_prewedding_LLT_TextClrLst'", LinearLayout.class);
+        target.videomaker_prewedding_LLT_TextOpacity = Utils.findRequiredViewAsType(source, R.id.LLT_TextOpacity, "field 'videomaker_prewedding_LLT_TextOpacity'", LinearLayout.class);
+        target.videomaker_prewedding_RV_TV_Bg = Utils.findRequiredViewAsType(source, R.id.RV_TV_Bg, "field 'videomaker_prewedding_RV_TV_Bg'", RecyclerView.class);
+        target.videomaker_prewedding_RV_TV_Color = Utils.findRequiredViewAsType(source, R.id.RV_TV_Color, "field 'videomaker_prewedding_RV_TV_Color'", RecyclerView.class);
+        target.videomaker_prewedding_RV_TV_font = Utils.findRequiredViewAsType(source, R.id.RV_TV_font, "field 'videomaker_prewedding_RV_TV_font'", RecyclerView.class);
+        target.videomaker_prewedding_SB_TVOpacity = Utils.findRequiredViewAsType(source, R.id.SB_TVOpacity, "field 'videomaker_prewedding_SB_TVOpacity'", AppCompatSeekBar.class);
         // The tab containers and the ready view are bound only as click targets, not as fields on
         // the activity.
-        view = ViewFinder.findView(source, R.id.LLT_Opacity, "method 'LLT_Opacity'");
+        view = Utils.findRequiredView(source, R.id.LLT_Opacity, "method 'LLT_Opacity'");
         this.opacityView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.LLT_Opacity();
             }
         });
         // The activity separately looks up this same view into readyButton.
-        view = ViewFinder.findView(source, R.id.CrdRedyTV, "method 'clk_CrdRedyTV'");
+        view = Utils.findRequiredView(source, R.id.CrdRedyTV, "method 'clk_CrdRedyTV'");
         this.readyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_CrdRedyTV();
             }
         });
-        view = ViewFinder.findView(source, R.id.LLT_BG, "method 'clk_LLT_BG'");
+        view = Utils.findRequiredView(source, R.id.LLT_BG, "method 'clk_LLT_BG'");
         this.bgView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_LLT_BG();
             }
         });
-        view = ViewFinder.findView(source, R.id.LLT_Color, "method 'clk_LLT_Color'");
+        view = Utils.findRequiredView(source, R.id.LLT_Color, "method 'clk_LLT_Color'");
         this.colorView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_LLT_Color();
             }
         });
-        view = ViewFinder.findView(source, R.id.LLT_Font, "method 'clk_LLT_Font'");
+        view = Utils.findRequiredView(source, R.id.LLT_Font, "method 'clk_LLT_Font'");
         this.fontView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_LLT_Font();
             }
         });
-        view = ViewFinder.findView(source, R.id.LLT_Shadow, "method 'clk_LLT_Shadow'");
+        view = Utils.findRequiredView(source, R.id.LLT_Shadow, "method 'clk_LLT_Shadow'");
         this.shadowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p1) {
                 target.clk_LLT_Shadow();

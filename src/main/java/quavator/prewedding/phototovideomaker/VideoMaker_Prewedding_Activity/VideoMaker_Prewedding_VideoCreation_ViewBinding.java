@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import r2.b_2;
-import r2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views and the back-button click of VideoMaker_Prewedding_VideoCreation. Field and
@@ -28,14 +28,14 @@ public class VideoMaker_Prewedding_VideoCreation_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.videomaker_prewedding_RV_Mycreation = c_2.c(source, R.id.RV_Mycreation, "field 'videomaker_prewedding_RV_Mycreation'", RecyclerView.class);
-        target.videomaker_prewedding_TV_NoVideo = c_2.c(source, R.id.TV_NoVideo, "field 'videomaker_prewedding_TV_NoVideo'", AppCompatTextView.class);
-        view = c_2.b(source, R.id.Img_Mycreaback, "method 'Clk_Img_Mycreaback'");
+        target.videomaker_prewedding_RV_Mycreation = Utils.findRequiredViewAsType(source, R.id.RV_Mycreation, "field 'videomaker_prewedding_RV_Mycreation'", RecyclerView.class);
+        target.videomaker_prewedding_TV_NoVideo = Utils.findRequiredViewAsType(source, R.id.TV_NoVideo, "field 'videomaker_prewedding_TV_NoVideo'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.Img_Mycreaback, "method 'Clk_Img_Mycreaback'");
         // The clicked view is kept so unbind can detach its listener.
         viewMycreaback = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_Img_Mycreaback();
             }
         });

@@ -18,8 +18,8 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import r2.b_2;
-import r2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and the eight click handlers of VideoMaker_Prewedding_VideoEdit. Each clicked
@@ -47,96 +47,96 @@ public class VideoMaker_Prewedding_VideoEdit_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.videomaker_prewedding_Constnt_VideoImgMn = c_2.c(source, R.id.Constnt_VideoImgMn, "field 'videomaker_prewedding_Constnt_VideoImgMn'", ConstraintLayout.class);
-        target.videomaker_prewedding_ExoV_video = c_2.c(source, R.id.ExoV_video, "field 'videomaker_prewedding_ExoV_video'", SimpleExoPlayerView.class);
-        target.videomaker_prewedding_ImgV_PlayPause = c_2.c(source, R.id.ImgV_PlayPause, "field 'videomaker_prewedding_ImgV_PlayPause'", AppCompatImageView.class);
-        target.videomaker_prewedding_ImgV_frame = c_2.c(source, R.id.ImgV_frame, "field 'videomaker_prewedding_ImgV_frame'", AppCompatImageView.class);
+        target.videomaker_prewedding_Constnt_VideoImgMn = Utils.findRequiredViewAsType(source, R.id.Constnt_VideoImgMn, "field 'videomaker_prewedding_Constnt_VideoImgMn'", ConstraintLayout.class);
+        target.videomaker_prewedding_ExoV_video = Utils.findRequiredViewAsType(source, R.id.ExoV_video, "field 'videomaker_prewedding_ExoV_video'", SimpleExoPlayerView.class);
+        target.videomaker_prewedding_ImgV_PlayPause = Utils.findRequiredViewAsType(source, R.id.ImgV_PlayPause, "field 'videomaker_prewedding_ImgV_PlayPause'", AppCompatImageView.class);
+        target.videomaker_prewedding_ImgV_frame = Utils.findRequiredViewAsType(source, R.id.ImgV_frame, "field 'videomaker_prewedding_ImgV_frame'", AppCompatImageView.class);
         // ImgV_ovrlayTran is both a bound field and a click target. It is looked up once, and that
         // same view is cast into the field and given the listener.
-        view = c_2.b(source, R.id.ImgV_ovrlayTran, "field 'videomaker_prewedding_ImgV_ovrlayTran' and method 'Clk_RVS_PlayPause'");
-        target.videomaker_prewedding_ImgV_ovrlayTran = c_2.a(view, R.id.ImgV_ovrlayTran, "field 'videomaker_prewedding_ImgV_ovrlayTran'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ImgV_ovrlayTran, "field 'videomaker_prewedding_ImgV_ovrlayTran' and method 'Clk_RVS_PlayPause'");
+        target.videomaker_prewedding_ImgV_ovrlayTran = Utils.castView(view, R.id.ImgV_ovrlayTran, "field 'videomaker_prewedding_ImgV_ovrlayTran'", AppCompatImageView.class);
         viewOverlayTran = view;
         // Taps on the overlay go to Clk_RVS_PlayPause. ImgV_PlayPause is bound only as a field and
         // has no listener here.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_RVS_PlayPause();
             }
         });
-        target.videomaker_prewedding_Img_LLV_AddText = c_2.c(source, R.id.Img_LLV_AddText, "field 'videomaker_prewedding_Img_LLV_AddText'", AppCompatImageView.class);
-        target.videomaker_prewedding_Img_LLV_Frame = c_2.c(source, R.id.Img_LLV_Frame, "field 'videomaker_prewedding_Img_LLV_Frame'", AppCompatImageView.class);
-        target.videomaker_prewedding_Img_LLV_Stickers = c_2.c(source, R.id.Img_LLV_Stickers, "field 'videomaker_prewedding_Img_LLV_Stickers'", AppCompatImageView.class);
-        target.videomaker_prewedding_Img_LLV_effect = c_2.c(source, R.id.Img_LLV_effect, "field 'videomaker_prewedding_Img_LLV_effect'", AppCompatImageView.class);
-        target.videomaker_prewedding_LLV_Sticker_item = c_2.c(source, R.id.LLV_Sticker_item, "field 'videomaker_prewedding_LLV_Sticker_item'", LinearLayout.class);
-        target.videomaker_prewedding_LLV_bitmapSS = c_2.c(source, R.id.LLV_bitmapSS, "field 'videomaker_prewedding_LLV_bitmapSS'", FrameLayout.class);
-        target.videomaker_prewedding_LLV_effect_item = c_2.c(source, R.id.LLV_effect_item, "field 'videomaker_prewedding_LLV_effect_item'", LinearLayout.class);
-        target.videomaker_prewedding_LLV_frame_item = c_2.c(source, R.id.LLV_frame_item, "field 'videomaker_prewedding_LLV_frame_item'", LinearLayout.class);
-        target.videomaker_prewedding_RL_VideoRootMn = c_2.c(source, R.id.RL_VideoRootMn, "field 'videomaker_prewedding_RL_VideoRootMn'", RelativeLayout.class);
-        target.videomaker_prewedding_RVV_Sticker = c_2.c(source, R.id.RVV_Sticker, "field 'videomaker_prewedding_RVV_Sticker'", RecyclerView.class);
-        target.videomaker_prewedding_RVV_effect = c_2.c(source, R.id.RVV_effect, "field 'videomaker_prewedding_RVV_effect'", RecyclerView.class);
-        target.videomaker_prewedding_RVV_frame = c_2.c(source, R.id.RVV_frame, "field 'videomaker_prewedding_RVV_frame'", RecyclerView.class);
-        target.videomaker_prewedding_TV_LLV_AddText = c_2.c(source, R.id.TV_LLV_AddText, "field 'videomaker_prewedding_TV_LLV_AddText'", AppCompatTextView.class);
-        target.videomaker_prewedding_TV_LLV_Frame = c_2.c(source, R.id.TV_LLV_Frame, "field 'videomaker_prewedding_TV_LLV_Frame'", AppCompatTextView.class);
-        target.videomaker_prewedding_TV_LLV_Stickers = c_2.c(source, R.id.TV_LLV_Stickers, "field 'videomaker_prewedding_TV_LLV_Stickers'", AppCompatTextView.class);
-        target.videomaker_prewedding_TV_LLV_effect = c_2.c(source, R.id.TV_LLV_effect, "field 'videomaker_prewedding_TV_LLV_effect'", AppCompatTextView.class);
+        target.videomaker_prewedding_Img_LLV_AddText = Utils.findRequiredViewAsType(source, R.id.Img_LLV_AddText, "field 'videomaker_prewedding_Img_LLV_AddText'", AppCompatImageView.class);
+        target.videomaker_prewedding_Img_LLV_Frame = Utils.findRequiredViewAsType(source, R.id.Img_LLV_Frame, "field 'videomaker_prewedding_Img_LLV_Frame'", AppCompatImageView.class);
+        target.videomaker_prewedding_Img_LLV_Stickers = Utils.findRequiredViewAsType(source, R.id.Img_LLV_Stickers, "field 'videomaker_prewedding_Img_LLV_Stickers'", AppCompatImageView.class);
+        target.videomaker_prewedding_Img_LLV_effect = Utils.findRequiredViewAsType(source, R.id.Img_LLV_effect, "field 'videomaker_prewedding_Img_LLV_effect'", AppCompatImageView.class);
+        target.videomaker_prewedding_LLV_Sticker_item = Utils.findRequiredViewAsType(source, R.id.LLV_Sticker_item, "field 'videomaker_prewedding_LLV_Sticker_item'", LinearLayout.class);
+        target.videomaker_prewedding_LLV_bitmapSS = Utils.findRequiredViewAsType(source, R.id.LLV_bitmapSS, "field 'videomaker_prewedding_LLV_bitmapSS'", FrameLayout.class);
+        target.videomaker_prewedding_LLV_effect_item = Utils.findRequiredViewAsType(source, R.id.LLV_effect_item, "field 'videomaker_prewedding_LLV_effect_item'", LinearLayout.class);
+        target.videomaker_prewedding_LLV_frame_item = Utils.findRequiredViewAsType(source, R.id.LLV_frame_item, "field 'videomaker_prewedding_LLV_frame_item'", LinearLayout.class);
+        target.videomaker_prewedding_RL_VideoRootMn = Utils.findRequiredViewAsType(source, R.id.RL_VideoRootMn, "field 'videomaker_prewedding_RL_VideoRootMn'", RelativeLayout.class);
+        target.videomaker_prewedding_RVV_Sticker = Utils.findRequiredViewAsType(source, R.id.RVV_Sticker, "field 'videomaker_prewedding_RVV_Sticker'", RecyclerView.class);
+        target.videomaker_prewedding_RVV_effect = Utils.findRequiredViewAsType(source, R.id.RVV_effect, "field 'videomaker_prewedding_RVV_effect'", RecyclerView.class);
+        target.videomaker_prewedding_RVV_frame = Utils.findRequiredViewAsType(source, R.id.RVV_frame, "field 'videomaker_prewedding_RVV_frame'", RecyclerView.class);
+        target.videomaker_prewedding_TV_LLV_AddText = Utils.findRequiredViewAsType(source, R.id.TV_LLV_AddText, "field 'videomaker_prewedding_TV_LLV_AddText'", AppCompatTextView.class);
+        target.videomaker_prewedding_TV_LLV_Frame = Utils.findRequiredViewAsType(source, R.id.TV_LLV_Frame, "field 'videomaker_prewedding_TV_LLV_Frame'", AppCompatTextView.class);
+        target.videomaker_prewedding_TV_LLV_Stickers = Utils.findRequiredViewAsType(source, R.id.TV_LLV_Stickers, "field 'videomaker_prewedding_TV_LLV_Stickers'", AppCompatTextView.class);
+        target.videomaker_prewedding_TV_LLV_effect = Utils.findRequiredViewAsType(source, R.id.TV_LLV_effect, "field 'videomaker_prewedding_TV_LLV_effect'", AppCompatTextView.class);
         // The views from here on are click-only and have no target field. The stored reference is
         // the only way unbind can reach them.
-        view = c_2.b(source, R.id.CrdRedyVideo, "method 'Clk_CrdRedyVideo'");
+        view = Utils.findRequiredView(source, R.id.CrdRedyVideo, "method 'Clk_CrdRedyVideo'");
         viewReadyVideo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_CrdRedyVideo();
             }
         });
-        view = c_2.b(source, R.id.ImgV_moreEffect, "method 'Clk_ImgV_moreEffect'");
+        view = Utils.findRequiredView(source, R.id.ImgV_moreEffect, "method 'Clk_ImgV_moreEffect'");
         viewMoreEffect = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_ImgV_moreEffect();
             }
         });
-        view = c_2.b(source, R.id.Img_VideoBack, "method 'Clk_Img_VideoBack'");
+        view = Utils.findRequiredView(source, R.id.Img_VideoBack, "method 'Clk_Img_VideoBack'");
         viewVideoBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_Img_VideoBack();
             }
         });
-        view = c_2.b(source, R.id.LLV_AddText_Clk, "method 'Clk_LLV_AddText_Clk'");
+        view = Utils.findRequiredView(source, R.id.LLV_AddText_Clk, "method 'Clk_LLV_AddText_Clk'");
         viewAddText = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_LLV_AddText_Clk();
             }
         });
-        view = c_2.b(source, R.id.LLV_Frame_Clk, "method 'Clk_LLV_Frame_Clk'");
+        view = Utils.findRequiredView(source, R.id.LLV_Frame_Clk, "method 'Clk_LLV_Frame_Clk'");
         viewFrame = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_LLV_Frame_Clk();
             }
         });
-        view = c_2.b(source, R.id.LLV_Stickers_Clk, "method 'Clk_LLV_Stickers_Clk'");
+        view = Utils.findRequiredView(source, R.id.LLV_Stickers_Clk, "method 'Clk_LLV_Stickers_Clk'");
         viewStickers = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_LLV_Stickers_Clk();
             }
         });
         // A new click target needs its own stored field, an assignment like this one, and a
         // matching clear in unbind.
-        view = c_2.b(source, R.id.LLV_effect_Clk, "method 'Clk_LLV_effect_Clk'");
+        view = Utils.findRequiredView(source, R.id.LLV_effect_Clk, "method 'Clk_LLV_effect_Clk'");
         viewEffect = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.Clk_LLV_effect_Clk();
             }
         });

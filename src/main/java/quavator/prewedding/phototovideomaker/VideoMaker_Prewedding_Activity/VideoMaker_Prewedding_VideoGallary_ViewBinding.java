@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the gallery activity's view fields by id and routes clicks on the back arrow to
@@ -27,16 +27,16 @@ public class VideoMaker_Prewedding_VideoGallary_ViewBinding implements Unbinder
     public VideoMaker_Prewedding_VideoGallary_ViewBinding(final VideoMaker_Prewedding_VideoGallary target, View source)
     {
         this.target = target;
-        target.videomaker_prewedding_LL_Buttom = ViewFinder.findRequiredViewAsType(source, R.id.LL_Buttom, "field 'videomaker_prewedding_LL_Buttom'", LinearLayout.class);
-        target.videomaker_prewedding_LL_btnNxt = ViewFinder.findRequiredViewAsType(source, R.id.LL_btnNxt, "field 'videomaker_prewedding_LL_btnNxt'", ImageView.class);
-        target.videomaker_prewedding_RV_Images = ViewFinder.findRequiredViewAsType(source, R.id.RV_Images, "field 'videomaker_prewedding_RV_Images'", RecyclerView.class);
-        target.videomaker_prewedding_RV_ImgFolder = ViewFinder.findRequiredViewAsType(source, R.id.RV_ImgFolder, "field 'videomaker_prewedding_RV_ImgFolder'", RecyclerView.class);
-        target.videomaker_prewedding_TV_Nodata = ViewFinder.findRequiredViewAsType(source, R.id.TV_Nodata, "field 'videomaker_prewedding_TV_Nodata'", AppCompatTextView.class);
-        target.videomaker_prewedding_TV_gallryTitle = ViewFinder.findRequiredViewAsType(source, R.id.TV_gallryTitle, "field 'videomaker_prewedding_TV_gallryTitle'", AppCompatTextView.class);
+        target.videomaker_prewedding_LL_Buttom = Utils.findRequiredViewAsType(source, R.id.LL_Buttom, "field 'videomaker_prewedding_LL_Buttom'", LinearLayout.class);
+        target.videomaker_prewedding_LL_btnNxt = Utils.findRequiredViewAsType(source, R.id.LL_btnNxt, "field 'videomaker_prewedding_LL_btnNxt'", ImageView.class);
+        target.videomaker_prewedding_RV_Images = Utils.findRequiredViewAsType(source, R.id.RV_Images, "field 'videomaker_prewedding_RV_Images'", RecyclerView.class);
+        target.videomaker_prewedding_RV_ImgFolder = Utils.findRequiredViewAsType(source, R.id.RV_ImgFolder, "field 'videomaker_prewedding_RV_ImgFolder'", RecyclerView.class);
+        target.videomaker_prewedding_TV_Nodata = Utils.findRequiredViewAsType(source, R.id.TV_Nodata, "field 'videomaker_prewedding_TV_Nodata'", AppCompatTextView.class);
+        target.videomaker_prewedding_TV_gallryTitle = Utils.findRequiredViewAsType(source, R.id.TV_gallryTitle, "field 'videomaker_prewedding_TV_gallryTitle'", AppCompatTextView.class);
         // The back view is kept so unbind can remove its listener.
-        View backView = ViewFinder.findRequiredView(source, R.id.Img_gallryback, "method 'clk_gallryback'");
+        View backView = Utils.findRequiredView(source, R.id.Img_gallryback, "method 'clk_gallryback'");
         this.galleryBackView = backView;
-        backView.setOnClickListener(new ClickListener()
+        backView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)
