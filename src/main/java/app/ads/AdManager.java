@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c4.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,13 +50,13 @@ import k6.g_2;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import l3.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import n6.NativeAdOptions;
 
-import b4.RequestListener;
-import j3.DataSource;
-import l3.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import q6.InitializationStatus;
 import q6.OnInitializationCompleteListener;
@@ -322,7 +322,7 @@ public class AdManager {
 
     // Applies the cached settings response and reports the outcome to the callback:
     // redirect to another app, update required, or continue.
-    public void loadSettings(final SettingsCallback callback, final int appVersionCode) {
+    public void loadSettings(final AdCallback callback, final int appVersionCode) {
         // Same parse as readCachedSettings; both must read the same keys.
         final String cachedJson = prefs.getString("response", "");
         SharedPreferences.Editor editor = prefs.edit();
@@ -398,7 +398,7 @@ public class AdManager {
                 JSONObject customObj = root.getJSONObject("PLACEMENT").getJSONObject("MyCustomAds");
                 customShowStatus = customObj.getInt("ad_showAdStatus");
                 // EXTRA_DATA is passed on only when every earlier key parsed.
-                callback.onExtraData(root.getJSONObject("EXTRA_DATA"));
+                callback.onConfigReceived(root.getJSONObject("EXTRA_DATA"));
             } catch (Exception ignored) {
             }
 
@@ -406,13 +406,13 @@ public class AdManager {
             if (redirectOtherAppStatus == 1) {
                 // Redirect wins over update, which wins over continue. This runs even when the
                 // parse failed part way, using whatever values the fields then hold.
-                callback.onRedirect(prefs.getString("app_newPackageName", ""));
+                callback.onInstallRequired("https://play.google.com/store/apps/details?id=" + prefs.getString("app_newPackageName", ""));
 
             } else if (updateDialogStatus == 1 && shouldShowUpdateDialog(appVersionCode)) {
                 callback.onUpdateRequired("https://play.google.com/store/apps/details?id=" + appContext.getPackageName());
 
             } else {
-                callback.onContinue();
+                callback.onProceed();
                 // SDKs start only on the continue path, after the show statuses from the response
                 // are set.
                 initSdks();
@@ -912,14 +912,14 @@ public class AdManager {
             TextView title = adView.findViewById(R.id.primary);
             TextView desc = adView.findViewById(R.id.secondary);
             Button button = adView.findViewById(R.id.cta);
-            ((RequestBuilder) Glide.t(activity).r(item.getAppLogo()).e(DiskCacheStrategy.a)).t0(new RequestListener<Drawable>() {
+            ((RequestBuilder) Glide.with(activity).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // The logo loads after the view has been added, so a failed load replaces the
                     // shown ad with the next platform. Returning false leaves Glide's own failure
                     // handling in place.
@@ -927,7 +927,7 @@ public class AdManager {
                     requestNextBanner(AdManager.this, container, activity);
                     return false;
                 }
-            }).r0(icon);
+            }).into(icon);
             title.setText(item.getAppName());
             desc.setText(item.getShortDescription());
             button.setText(item.getButtonName());
@@ -985,22 +985,22 @@ public class AdManager {
                     }
                 }
             });
-            ((RequestBuilder) Glide.u(appContext).r(item.getAppBanner()).e(DiskCacheStrategy.a)).t0(new RequestListener<Drawable>() {
+            ((RequestBuilder) Glide.with(appContext).load(item.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed banner image replaces the already added view with the next
                     // platform.
                     container.removeAllViews();
                     advanceNativeQueue(AdManager.this, container);
                     return false;
                 }
-            }).r0(image);
-            ((RequestBuilder) Glide.u(appContext).r(item.getAppLogo()).e(DiskCacheStrategy.a)).r0(icon);
+            }).into(image);
+            ((RequestBuilder) Glide.with(appContext).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(icon);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ContinuationUtils {
     /**
@@ -10,10 +10,10 @@ public class ContinuationUtils {
      * one; any other argument is returned as is.
      */
     public static final <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
-        coroutinesjvm.ContinuationImpl impl;
+        kotlin.coroutines.jvm.internal.ContinuationImpl impl;
         Intrinsics.checkNotNullParameter(continuation, "<this>");
-        if (continuation instanceof coroutinesjvm.ContinuationImpl) {
-            impl = (coroutinesjvm.ContinuationImpl) continuation;
+        if (continuation instanceof kotlin.coroutines.jvm.internal.ContinuationImpl) {
+            impl = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
         } else {
             impl = null;
         }

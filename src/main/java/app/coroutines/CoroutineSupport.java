@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public class CoroutineSupport extends ContinuationUtils {
     /**
      * Returns the COROUTINE_SUSPENDED marker from CoroutineSingletons.

@@ -64,12 +64,12 @@ import quavator.prewedding.phototovideomaker.R;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.VideoMaker_Prewedding_StickerView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import stickers.DeleteIconEvent;
-import stickers.FlipIconEvent;
-import stickers.Sticker;
-import stickers.StickerIcon;
+import sticker.DeleteIconEvent;
+import sticker.FlipIconEvent;
+import sticker.Sticker;
+import sticker.StickerIcon;
 
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.ScaleIconEvent;
 

@@ -25,7 +25,7 @@ public class BitmapUtils {
         int targetHeight;
         int scaledHeight;
         String resolveImagePath = resolveImagePath(path);
-        Logger.logDebug("SaveTempImages", "..\nBefore : " + path + "\nAfter: " + resolveImagePath);
+        BitmapUtils2.logDebug("SaveTempImages", "..\nBefore : " + path + "\nAfter: " + resolveImagePath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // With inJustDecodeBounds set, these calls only fill outWidth and outHeight; no pixels are
@@ -86,17 +86,17 @@ public class BitmapUtils {
             // EXIF orientations 6, 3 and 8 need 90, 180 and 270 degree turns. A missing tag reads
             // as 0 and leaves the identity matrix.
             int attributeInt = new ExifInterface(resolveImagePath).getAttributeInt("Orientation", 0);
-            Logger.logVerbose("EXIF", "Exif: " + attributeInt);
+            BitmapUtils2.logVerbose("EXIF", "Exif: " + attributeInt);
             Matrix rotationMatrix = new Matrix();
             if (attributeInt == 6) {
                 rotationMatrix.postRotate(90.0f);
-                Logger.logVerbose("EXIF", "Exif: " + attributeInt);
+                BitmapUtils2.logVerbose("EXIF", "Exif: " + attributeInt);
             } else if (attributeInt == 3) {
                 rotationMatrix.postRotate(180.0f);
-                Logger.logVerbose("EXIF", "Exif: " + attributeInt);
+                BitmapUtils2.logVerbose("EXIF", "Exif: " + attributeInt);
             } else if (attributeInt == 8) {
                 rotationMatrix.postRotate(270.0f);
-                Logger.logVerbose("EXIF", "Exif: " + attributeInt);
+                BitmapUtils2.logVerbose("EXIF", "Exif: " + attributeInt);
             }
             Bitmap createBitmap = Bitmap.createBitmap(outputBitmap, 0, 0, outputBitmap.getWidth(), outputBitmap.getHeight(), rotationMatrix, true);
             int frameHeight = VideoMaker_Prewedding_Application.frameHeight;
@@ -109,7 +109,7 @@ public class BitmapUtils {
                 frameHeight = (createBitmap.getHeight() * frameWidth) / createBitmap.getWidth();
             }
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap, frameWidth, frameHeight, true);
-            Logger.logTrace("ReSizeBitmap", "Width : " + frameWidth + "\tHeight : " + frameHeight);
+            BitmapUtils2.logTrace("ReSizeBitmap", "Width : " + frameWidth + "\tHeight : " + frameHeight);
             return createScaledBitmap;
         } catch (IOException e) {
             lastException = e;

@@ -20,7 +20,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.model.IntentData;
+import model.IntentData;
 import app.util.FileSortComparator;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
@@ -266,7 +266,7 @@ public class BitmapUtils2 {
         String[] paths;
         String[] emptyResult = new String[0];
         try {
-            if (VideoMaker_Prewedding_Application.isInstaMode) {
+            if (VideoMaker_Prewedding_Application.isSquare) {
                 String[] names = activity.getAssets().list("frames");
                 if (names == null) {
                     return names;
@@ -324,7 +324,7 @@ public class BitmapUtils2 {
         String[] paths;
         String[] emptyResult = new String[0];
         try {
-            if (VideoMaker_Prewedding_Application.isInstaMode) {
+            if (VideoMaker_Prewedding_Application.isSquare) {
                 String[] names = activity.getAssets().list("Insta/end");
                 if (names == null) {
                     return names;
@@ -359,7 +359,7 @@ public class BitmapUtils2 {
         String[] paths;
         String[] emptyResult = new String[0];
         try {
-            if (VideoMaker_Prewedding_Application.isInstaMode) {
+            if (VideoMaker_Prewedding_Application.isSquare) {
                 String[] names = activity.getAssets().list("Insta/start");
                 if (names == null) {
                     return names;

@@ -48,7 +48,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         if (child == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent)) {
             return false;
         }
-        this.listener.onItemClick(child, recyclerView.h0(child));
+        this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         return true;
     }
 

@@ -3,7 +3,7 @@ package app.image;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.StickerAdapter.StickerViewHolder;
+import ec.StickerAdapter.StickerViewHolder;
 
 /**
  * 貼圖觸控事件處理類別

@@ -61,4 +61,26 @@ public class VideoMaker_Prewedding_ActGallary_ViewBinding implements Unbinder {
         target.videoMaker_prewedding_TV_Nodata = Utils.findRequiredViewAsType(source, R.id.TV_Nodata, "field 'videoMaker_prewedding_TV_Nodata'", AppCompatTextView.class);
         target.videoMaker_prewedding_TV_gallryTitle = Utils.findRequiredViewAsType(source, R.id.TV_gallryTitle, "field 'videoMaker_prewedding_TV_gallryTitle'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VideoMaker_Prewedding_ActGallary target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.videoMaker_prewedding_LL_Buttom = null;
+        target.videoMaker_prewedding_LL_NoImages = null;
+        target.videoMaker_prewedding_LL_btnNxt = null;
+        target.videoMaker_prewedding_RV_Images = null;
+        target.videoMaker_prewedding_RV_ImgFolder = null;
+        target.videoMaker_prewedding_RV_SelectImg = null;
+        target.videoMaker_prewedding_TV_CountSelectImg = null;
+        target.videoMaker_prewedding_TV_Nodata = null;
+        target.videoMaker_prewedding_TV_gallryTitle = null;
+        btnNxtView.setOnClickListener(null);
+        btnNxtView = null;
+        selectImgView.setOnClickListener(null);
+        selectImgView = null;
+    }
 }

@@ -18,12 +18,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import gc.IntentData;
+import model.IntentData;
 
 import app.ads.ActivityHelper;
 
 import app.image.AppFiles;
-import app.image.BitmapUtils;
+import app.image.BitmapUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,11 +32,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import j0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import l0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. It opens single, multiple or video selection and asks for both storage permissions
@@ -66,7 +66,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
         if (hasStoragePermissions()) {
             Intent intent = new Intent(this, activityClass);
             intent.putExtra("mIntentData", data);
-            ActivityHelper.launchActivity(VideoMaker_Prewedding_ActHome.this, intent);
+            ActivityHelper.launch(VideoMaker_Prewedding_ActHome.this, intent);
         } else {
             requestStoragePermissions();
         }
@@ -173,10 +173,10 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
 
         try {
             InputStream inputStream = getResources().openRawResource(R.raw._2);
-            inputStream.read(buffer);
+            int length = inputStream.read(buffer);
             final File out = new File(audioFolder, AppFiles.tempAudioName);
             FileOutputStream fileOutputStream = new FileOutputStream(out);
-            fileOutputStream.write(buffer);
+            fileOutputStream.write(buffer, 0, length);
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                     firstFolderPaths = new ArrayList<>();
                     secondFolderPaths = new ArrayList<>();
 
-                    Bitmap themeBitmap = BitmapUtils.loadAssetBitmap(
+                    Bitmap themeBitmap = BitmapUtils2.loadAssetBitmap(
                             VideoMaker_Prewedding_ActHome.this,
                             shapeName + "/" + getString(R.string.theme_img_name));
 
@@ -220,12 +220,12 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                     }
 
                     for (int i = 0; i < firstFolderPaths.size(); i++) {
-                        Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, firstFolderPaths.get(i));
+                        Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, firstFolderPaths.get(i));
                         saveFirstFolderImage(bitmap, i, shapeName);
                     }
 
                     for (int i = 0; i < secondFolderPaths.size(); i++) {
-                        Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, secondFolderPaths.get(i));
+                        Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, secondFolderPaths.get(i));
                         saveSecondFolderImage(bitmap, i, shapeName);
                     }
                 }
@@ -357,7 +357,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
             } else if (showWriteRationale || showReadRationale) {
                 // Reached when at least one permission was denied but the system still allows
                 // asking again.
-                BitmapUtils.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
+                BitmapUtils2.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
 
                 // Runtime permissions and their rationale exist only from Android M onward.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -391,7 +391,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                BitmapUtils.logTrace("Permission", "Permission Deny Dialog");
+                BitmapUtils2.logTrace("Permission", "Permission Deny Dialog");
             }
         }
     }
@@ -399,7 +399,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always opens the start screen and finishes this one.
-        ActivityHelper.launchActivity(VideoMaker_Prewedding_ActHome.this, new Intent(this, VideoMaker_Prewedding_Start.class));
+        ActivityHelper.launch(VideoMaker_Prewedding_ActHome.this, new Intent(this, VideoMaker_Prewedding_Start.class));
         finish();
     }
 
@@ -410,7 +410,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
 
         // Binding must follow setContentView so the click targets exist.
         ButterKnife.bind(this);
-        ActivityHelper.initActivity(this);
+        ActivityHelper.init(this);
 
         AppCompatImageView Img_Mycreaback = findViewById(R.id.Img_Mycreaback);
         Img_Mycreaback.setOnClickListener(v -> onBackPressed());

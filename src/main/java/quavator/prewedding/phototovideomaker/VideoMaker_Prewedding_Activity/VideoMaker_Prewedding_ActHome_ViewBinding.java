@@ -53,4 +53,18 @@ public class VideoMaker_Prewedding_ActHome_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target = null;
+        multiclkView.setOnClickListener(null);
+        multiclkView = null;
+        singleclkView.setOnClickListener(null);
+        singleclkView = null;
+        videoclkView.setOnClickListener(null);
+        videoclkView = null;
+    }
 }

@@ -119,7 +119,7 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
 
     public final void loadEffectList() {
         Request<String> request;
-        request = new StringRequest(Request.Method.POST, "http://effects-api.example/photo_editor/api/getEffectList ", new Response.Listener<String>() {
+        request = new StringRequest(Request.Method.POST, getString(R.string.server_url) + "photo_editor/api/getEffectList", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -148,7 +148,7 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
                                     RV_moreffect.setVisibility(View.VISIBLE);
                                     TV_NoEffect.setVisibility(View.GONE);
                                 } else {
-                                    if (premiumUnlocked) {
+                                    if (premiumUnlocked || !effectList.isEmpty()) {
                                         RV_moreffect.setVisibility(View.VISIBLE);
                                         TV_NoEffect.setVisibility(View.GONE);
                                     } else {
@@ -326,10 +326,8 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
 
         RV_moreffect.setLayoutManager(new GridLayoutManager(this, 3));
         Progress_Effect.setVisibility(View.VISIBLE);
-        downloadSelectedEffect();
 
         loadEffectList();
-        downloadSelectedEffect();
 
 
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import ec.StickerAdapter;
 
-import gc.IntentData;
+import model.IntentData;
 
 import app.ads.ActivityHelper;
 
@@ -55,7 +55,7 @@ public class VideoMaker_Prewedding_ImageDrage extends AppCompatActivity {
         IntentData intentData = new IntentData();
         Intent intent = new Intent(VideoMaker_Prewedding_ImageDrage.this, VideoMaker_Prewedding_StartEndImag.class);
         intent.putExtra("mIntentData", intentData);
-        ActivityHelper.launchWithAd(this, intent);
+        ActivityHelper.launch(this, intent);
 
     }
     public final void setupRecyclerView() {
@@ -74,7 +74,7 @@ public class VideoMaker_Prewedding_ImageDrage extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        ActivityHelper.launchWithAd(this, null);
+        ActivityHelper.launch(this, null);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VideoMaker_Prewedding_ImageDrage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videomaker_prewedding_image_drage);
         ButterKnife.bind(this);
-        ActivityHelper.initAds(this);
+        ActivityHelper.init(this);
         setupRecyclerView();
 
     }
@@ -94,7 +94,7 @@ public class VideoMaker_Prewedding_ImageDrage extends AppCompatActivity {
         Prog_nxt.setVisibility(View.GONE);
 
         if (dragAdapter != null && needsRefresh) {
-            dragAdapter.y(refreshPosition);
+            dragAdapter.notifyItemChanged(refreshPosition);
             needsRefresh = false; // Reset the flag
         }
     }

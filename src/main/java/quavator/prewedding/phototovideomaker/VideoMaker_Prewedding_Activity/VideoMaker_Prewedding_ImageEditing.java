@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +32,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import db.FilterModel;
+import effects.FilterModel;
 
 import ec.FilterAdapter;
-import ec.StickerAdapter2;
+import adapter.StickerAdapter2;
 
 import gc.FilterItem;
-import gc.IntentData;
+import model.IntentData;
 
 import app.ads.ActivityHelper;
 
@@ -50,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import quavator.prewedding.phototovideomaker.R;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
@@ -59,11 +60,11 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_cropper.Video
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.ScaleIconEvent;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.VideoMaker_Prewedding_StickerView;
 
-import lc.DeleteIconEvent;
-import lc.DrawableSticker;
-import lc.FlipIconEvent;
-import lc.Sticker;
-import lc.StickerIcon;
+import sticker.DeleteIconEvent;
+import sticker.DrawableSticker;
+import sticker.FlipIconEvent;
+import sticker.Sticker;
+import sticker.StickerIcon;
 
 /**
  * Edits a single entry of the shared image list, the one at which_one, with crop, filters,
@@ -74,52 +75,52 @@ public class VideoMaker_Prewedding_ImageEditing
     extends AppCompatActivity
     implements FilterAdapter.FilterAdapterListener {
 
-    @BindView
+    @BindView(R.id.Constnt_ImgMn)
     public ConstraintLayout videomaker_prewedding_Constnt_ImgMn;
 
-    @BindView
+    @BindView(R.id.Img_editdn)
     public AppCompatImageView videomaker_prewedding_Img_editdn;
 
-    @BindView
+    @BindView(R.id.Img_filteredit)
     public AppCompatImageView videomaker_prewedding_Img_filteredit;
 
-    @BindView
+    @BindView(R.id.LL_Adjustment)
     public LinearLayout videomaker_prewedding_LL_Adjustment;
 
-    @BindView
+    @BindView(R.id.LL_EditAdjustment)
     public LinearLayout videomaker_prewedding_LL_EditAdjustment;
 
-    @BindView
+    @BindView(R.id.LL_EditCrop)
     public LinearLayout videomaker_prewedding_LL_EditCrop;
 
-    @BindView
+    @BindView(R.id.LL_EditFilter)
     public LinearLayout videomaker_prewedding_LL_EditFilter;
 
-    @BindView
+    @BindView(R.id.LL_EditSticker)
     public LinearLayout videomaker_prewedding_LL_EditSticker;
 
-    @BindView
+    @BindView(R.id.LL_EditText)
     public LinearLayout videomaker_prewedding_LL_EditText;
 
-    @BindView
+    @BindView(R.id.LL_mainEdit)
     public LinearLayout videomaker_prewedding_LL_mainEdit;
 
-    @BindView
+    @BindView(R.id.RL_RootMn)
     public RelativeLayout videomaker_prewedding_RL_RootMn;
 
-    @BindView
+    @BindView(R.id.RVEdit_filters)
     public RecyclerView videomaker_prewedding_RVEdit_filters;
 
-    @BindView
+    @BindView(R.id.RVEdit_strickers)
     public RecyclerView videomaker_prewedding_RVEdit_strickers;
 
-    @BindView
+    @BindView(R.id.SB_Contrast)
     public AppCompatSeekBar videomaker_prewedding_SB_Contrast;
 
-    @BindView
+    @BindView(R.id.SB_Saturation)
     public AppCompatSeekBar videomaker_prewedding_SB_Saturation;
 
-    @BindView
+    @BindView(R.id.pro_edit)
     public ProgressBar videomaker_prewedding_pro_edit;
 
     public Dialog progressDialog;
@@ -205,17 +206,12 @@ public class VideoMaker_Prewedding_ImageEditing
             Intent intent = new Intent(this, VideoMaker_Prewedding_SingleImage.class);
             intent.putExtra("mIntentData", mIntentData);
             ActivityHelper.launch(this, intent);
-            BitmapUtils2.startActivityWithData(this,
-                    VideoMaker_Prewedding_SingleImage.class,
-                    true,
-                    new IntentData(),
-                    true);
         } else {
             VideoMaker_Prewedding_Application.imageList.set(which_one, bitmap);
             // These flags tell VideoMaker_Prewedding_ImageDrage which entry changed once this
             // screen finishes.
-            VideoMaker_Prewedding_ImageDrage.editedPosition = which_one;
-            VideoMaker_Prewedding_ImageDrage.isEdited = true;
+            VideoMaker_Prewedding_ImageDrage.refreshPosition = which_one;
+            VideoMaker_Prewedding_ImageDrage.needsRefresh = true;
             this.finish();
         }
     }
@@ -227,7 +223,7 @@ public class VideoMaker_Prewedding_ImageEditing
         // 0 is a horizontal orientation.
         videomaker_prewedding_RVEdit_strickers.setLayoutManager(new LinearLayoutManager(this, 0, false));
         videomaker_prewedding_RVEdit_strickers.setAdapter(stickerAdapter2);
-        videomaker_prewedding_RVEdit_strickers.k(new RecyclerTouchListener(getApplicationContext(),
+        videomaker_prewedding_RVEdit_strickers.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 new RecyclerTouchListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -243,7 +239,7 @@ public class VideoMaker_Prewedding_ImageEditing
 
     public void setupFilterList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
-        mLayoutManager.y1(0);
+        mLayoutManager.scrollToPosition(0);
         videomaker_prewedding_RVEdit_filters.setLayoutManager(mLayoutManager);
         videomaker_prewedding_RVEdit_filters.setHasFixedSize(true);
         progressDialog = AppFiles.showSaveVideoDialog(this);
@@ -256,9 +252,9 @@ public class VideoMaker_Prewedding_ImageEditing
                 while(iterator.hasNext()) {
                     FilterModel mModel = (FilterModel)iterator.next();
                     FilterItem fi = new FilterItem();
-                    a_2 gpuImage = new a_2(VideoMaker_Prewedding_Application.getAppContext());
-                    gpuImage.q(mModel);
-                    fi.thumbnail = gpuImage.k(originalBitmap);
+                    GPUImage gpuImage = new GPUImage(VideoMaker_Prewedding_Application.getAppContext());
+                    gpuImage.setFilter(mModel);
+                    fi.thumbnail = gpuImage.getBitmapWithFilterApplied(originalBitmap);
                     fi.filter = mModel;
                     filterItems.add(fi);
                 }
@@ -269,7 +265,7 @@ public class VideoMaker_Prewedding_ImageEditing
                     public void run() {
                         FilterAdapter mAdapter = new FilterAdapter(filterItems, VideoMaker_Prewedding_ImageEditing.this);
                         videomaker_prewedding_RVEdit_filters.setAdapter(mAdapter);
-                        mAdapter.x();
+                        mAdapter.notifyDataSetChanged();
                         AppFiles.dismissDialog(progressDialog);
                     }
                 });
@@ -349,14 +345,14 @@ public class VideoMaker_Prewedding_ImageEditing
      */
     public final void initStickerView() {
         stickerView = (VideoMaker_Prewedding_StickerView)findViewById(R.id.SV_Edit);
-        StickerIcon deleteIcon = new StickerIcon(l0.a_2
-                .f(this, R.mipmap.close), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat
+                .getDrawable(this, R.mipmap.close), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        StickerIcon scaleIcon = new StickerIcon(l0.a_2
-                .f(this, R.mipmap.scale), 3);
+        StickerIcon scaleIcon = new StickerIcon(ContextCompat
+                .getDrawable(this, R.mipmap.scale), 3);
         scaleIcon.setIconEvent(new ScaleIconEvent());
-        StickerIcon flipIcon = new StickerIcon(l0.a_2
-                .f(this, R.mipmap.right), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat
+                .getDrawable(this, R.mipmap.right), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
         stickerView.setIcons(Arrays.asList(new StickerIcon[] {deleteIcon, scaleIcon, flipIcon}));
         // 0 is a fully transparent background, so the image underneath shows through.
@@ -448,16 +444,16 @@ public class VideoMaker_Prewedding_ImageEditing
         this.originalBitmap = VideoMaker_Prewedding_Application.imageList.get(this.which_one);
         ConstraintSet constraints;
         // squareRatio picks the ratio string "1:1" for the root layout, otherwise "9:16".
-        if(VideoMaker_Prewedding_Application.squareRatio) {
+        if(VideoMaker_Prewedding_Application.isSquare) {
             constraints = new ConstraintSet();
-            constraints.p(this.videomaker_prewedding_Constnt_ImgMn);
-            constraints.R(this.videomaker_prewedding_RL_RootMn.getId(), "1:1");
-            constraints.i(this.videomaker_prewedding_Constnt_ImgMn);
+            constraints.clone(this.videomaker_prewedding_Constnt_ImgMn);
+            constraints.setDimensionRatio(this.videomaker_prewedding_RL_RootMn.getId(), "1:1");
+            constraints.applyTo(this.videomaker_prewedding_Constnt_ImgMn);
         } else {
             constraints = new ConstraintSet();
-            constraints.p(this.videomaker_prewedding_Constnt_ImgMn);
-            constraints.R(this.videomaker_prewedding_RL_RootMn.getId(), "9:16");
-            constraints.i(this.videomaker_prewedding_Constnt_ImgMn);
+            constraints.clone(this.videomaker_prewedding_Constnt_ImgMn);
+            constraints.setDimensionRatio(this.videomaker_prewedding_RL_RootMn.getId(), "9:16");
+            constraints.applyTo(this.videomaker_prewedding_Constnt_ImgMn);
         }
         this.videomaker_prewedding_Img_filteredit.setImageBitmap(originalBitmap);
         // stickerView is static, so the most recent activity's view replaces it. initStickerView
@@ -542,11 +538,11 @@ public class VideoMaker_Prewedding_ImageEditing
 
     @Override
     public void onFilterSelected(FilterModel mModel) {
-        a_2 gpuImage = new a_2 (this);
-        gpuImage.q(mModel);
+        GPUImage gpuImage = new GPUImage(this);
+        gpuImage.setFilter(mModel);
         // The filter starts from the list entry, not from the adjusted bitmap, and only the
         // preview changes. imageList is updated only when clk_editdn captures the layout.
-        gpuImage.t(VideoMaker_Prewedding_Application.imageList.get(this.which_one));
-        videomaker_prewedding_Img_filteredit.setImageBitmap(gpuImage.j());
+        gpuImage.setImage(VideoMaker_Prewedding_Application.imageList.get(this.which_one));
+        videomaker_prewedding_Img_filteredit.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 }

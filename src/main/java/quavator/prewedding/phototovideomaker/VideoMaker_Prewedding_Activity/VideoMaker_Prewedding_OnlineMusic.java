@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -32,9 +33,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.ExecuteCallback;
-import b.FFmpegCommand;
-import b.FFmpegExecutor;
+import ffmpeg.ExecuteCallback;
+import ffmpeg.FFmpegCommand;
+import ffmpeg.FFmpegExecutor;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,9 +54,9 @@ import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import gc.FolderItem;
-import gc.IntentData;
 import gc.LocalSong;
 import gc.OnlineSong;
+import model.IntentData;
 
 import app.image.AppFiles;
 
@@ -89,37 +90,37 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
     public static int rangeStartMs = 0;
     public static int rangeEndMs = 0;
 
-    @BindView
+    @BindView(R.id.Btn_MusicOnline)
     public AppCompatButton videomaker_prewedding_Btn_MusicOnline;
-    @BindView
+    @BindView(R.id.Btn_MusicList)
     public AppCompatButton videomaker_prewedding_Btn_MusicList;
-    @BindView
+    @BindView(R.id.Btn_FolderList)
     public AppCompatButton videomaker_prewedding_Btn_FolderList;
-    @BindView
+    @BindView(R.id.RLM_OnlineItem)
     public RelativeLayout videomaker_prewedding_RLM_OnlineItem;
-    @BindView
+    @BindView(R.id.RLM_ListItem)
     public RelativeLayout videomaker_prewedding_RLM_ListItem;
-    @BindView
+    @BindView(R.id.RLM_FileMang)
     public RelativeLayout videomaker_prewedding_RLM_FileMang;
-    @BindView
+    @BindView(R.id.SBM_songCut)
     public CrystalRangeSeekbar videomaker_prewedding_SBM_songCut;
-    @BindView
+    @BindView(R.id.TVM_lftTime)
     public AppCompatTextView videomaker_prewedding_TVM_lftTime;
-    @BindView
+    @BindView(R.id.TVM_RigtTime)
     public AppCompatTextView videomaker_prewedding_TVM_RigtTime;
-    @BindView
+    @BindView(R.id.RVM_Onlie)
     public RecyclerView videomaker_prewedding_RVM_Onlie;
-    @BindView
+    @BindView(R.id.RVM_List)
     public RecyclerView videomaker_prewedding_RVM_List;
-    @BindView
+    @BindView(R.id.PROM_Online)
     public ProgressBar videomaker_prewedding_PROM_Online;
-    @BindView
+    @BindView(R.id.RVM_FileMang)
     public RecyclerView videomaker_prewedding_RVM_FileMang;
-    @BindView
+    @BindView(R.id.TVM_FileMang)
     public AppCompatTextView videomaker_prewedding_TVM_FileMang;
-    @BindView
+    @BindView(R.id.TVM_List)
     public AppCompatTextView videomaker_prewedding_TVM_List;
-    @BindView
+    @BindView(R.id.TVM_Online)
     public AppCompatTextView videomaker_prewedding_TVM_Online;
 
 
@@ -207,7 +208,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
     @OnClick
     public void Clk_LLM_Root() {
         // Browsing restarts at the same storage root that onCreate loads.
-        String rootPath = "/storage/emulated/0";
+        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         loadFolder(rootPath);
     }
 
@@ -232,11 +233,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
         getLoaderManager().initLoader(15, null, this);
 
-        // Starts a DownloadSongTask with the static currentSongUrl as it stands when the activity
-        // is created. The static field keeps its value across instances of this activity.
-        downloadCurrentSong();
-
-        loadFolder("/storage/emulated/0");
+        loadFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
 
         fetchOnlineSongs();
 
@@ -391,11 +388,11 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
             videomaker_prewedding_TVM_lftTime.setText("00:00:00");
             videomaker_prewedding_TVM_RigtTime.setText(AppFiles.formatTime((int) duration));
-            videomaker_prewedding_SBM_songCut.U(0);
-            videomaker_prewedding_SBM_songCut.S(duration);
+            videomaker_prewedding_SBM_songCut.setMinValue(0);
+            videomaker_prewedding_SBM_songCut.setMaxValue(duration);
             if (!presetRange) {
-                videomaker_prewedding_SBM_songCut.Q(presetValue);
-                videomaker_prewedding_SBM_songCut.d();
+                videomaker_prewedding_SBM_songCut.setMaxStartValue(presetValue);
+                videomaker_prewedding_SBM_songCut.apply();
             }
             videomaker_prewedding_SBM_songCut.setEnabled(true);
             rangeStartMs = 0;
@@ -470,8 +467,8 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             videomaker_prewedding_TVM_lftTime.setText("00:00");
             videomaker_prewedding_TVM_RigtTime.setText("00:00");
             audioStatus = 0;
-            videomaker_prewedding_SBM_songCut.U(0);
-            videomaker_prewedding_SBM_songCut.S(0);
+            videomaker_prewedding_SBM_songCut.setMinValue(0);
+            videomaker_prewedding_SBM_songCut.setMaxValue(0);
             videomaker_prewedding_SBM_songCut.setEnabled(false);
         }
     }
@@ -499,7 +496,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
             do {
                 try {
-                    if (!cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)).endsWith(".mp3") || !cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)).endsWith(".MP3")) {
+                    if (cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)).endsWith(".mp3") || cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)).endsWith(".MP3")) {
 
                         LocalSong localSong = new LocalSong();
                         localSong.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)));
@@ -548,7 +545,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
      * twice. A parse error is only logged, and the progress bar stays visible.
      */
     public final void fetchOnlineSongs() {
-        StringRequest sr = new StringRequest(Request.Method.POST, "https://songs.example/photo_editor/api/getSongsList", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, getString(R.string.server_url) + "photo_editor/api/getSongsList", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1117,7 +1114,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             public AppCompatTextView durationText;
             public AppCompatImageView playButton;
             public AppCompatImageView pauseButton;
-            public ImageView useImage;
+            public CardView useImage;
 
             public LinearLayout nameLayout;
 
@@ -1128,7 +1125,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 pauseButton = (AppCompatImageView) itemView.findViewById(R.id.Img_ML_Pause);
                 nameText = (AppCompatTextView) itemView.findViewById(R.id.TVML_MusicName);
                 durationText = (AppCompatTextView) itemView.findViewById(R.id.TVML_MusicTime);
-                useImage = (ImageView) itemView.findViewById(R.id.CrdML_Use);
+                useImage = (CardView) itemView.findViewById(R.id.CrdML_Use);
             }
         }
     }

@@ -17,12 +17,11 @@ import butterknife.OnClick;
 
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-import upstream.AdaptiveTrackFactory;
-import upstream.DataSource;
-import upstream.MediaSourceBuilder;
-import upstream.UriMediaItem;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.ads.ActivityHelper;
 
@@ -30,21 +29,21 @@ import java.io.File;
 
 import quavator.prewedding.phototovideomaker.R;
 
-import source.MediaSourceHolder;
-import source.ProgressiveMediaSourceFactory;
-import extractor.DefaultExtractorsFactory;
-import player.ExoPlayerFactory;
-import player.SimplePlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
 
     public String videoPath;
     public boolean IsVidFromCreation=false;
-    public SimplePlayer player;
-    public UriMediaItem mediaSource;
+    public SimpleExoPlayer player;
+    public DataSpec mediaSource;
 
-    @BindView
-    public SimpleExoPlayerView videomaker_prewedding_ShrExoPlay;
+    @BindView(R.id.ShrExoPlay)
+    public PlayerView videomaker_prewedding_ShrExoPlay;
 
 
     /**
@@ -149,24 +148,24 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
         videoPath = getIntent().getExtras().getString("mIntentData");
         IsVidFromCreation = true;
         try {
-            player = ExoPlayerFactory.newSimpleInstance(this,new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new AdaptiveTrackFactory())));
-            mediaSource = new UriMediaItem(Uri.parse(videoPath));
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
+            mediaSource = new DataSpec(Uri.parse(videoPath));
 
-            final MediaSourceBuilder sourceBuilder = new MediaSourceBuilder();
+            final FileDataSource sourceBuilder = new FileDataSource();
             try {
                 // If this throws, the error is only logged and the source is still built and
                 // handed to the player.
-                sourceBuilder.setMediaItem(mediaSource);
-            } catch (MediaSourceBuilder.ExtractorLoadException e) {
+                sourceBuilder.open(mediaSource);
+            } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
 
-            player.setMediaSource(new MediaSourceHolder(new ProgressiveMediaSourceFactory(sourceBuilder.build(), new DataSource.DataSourceProvider() {
+            player.prepare(new LoopingMediaSource(new ProgressiveMediaSource.Factory(new DataSource.Factory() {
                 @Override
-                public DataSource getDataSource() {
+                public DataSource createDataSource() {
                     return sourceBuilder;
                 }
-            }, new DefaultExtractorsFactory(), null, null)));
+            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(sourceBuilder.getUri()))));
 
             player.setPlayWhenReady(true);
             videomaker_prewedding_ShrExoPlay.setPlayer(player);
@@ -183,7 +182,7 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.videomaker_prewedding_sharevideo);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initPlayer();
         ActivityHelper.init(this);
 
@@ -198,7 +197,7 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
             finish();
             Log.d("====", "onBackPressed: 1");
         }else{
-            ActivityHelper.showAdThenStart(VideoMaker_Prewedding_ShareVideo.this, new Intent(VideoMaker_Prewedding_ShareVideo.this, VideoMaker_Prewedding_VideoCreation.class));
+            ActivityHelper.launch(VideoMaker_Prewedding_ShareVideo.this, new Intent(VideoMaker_Prewedding_ShareVideo.this, VideoMaker_Prewedding_VideoCreation.class));
             finish();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import quavator.prewedding.phototovideomaker.R;
 
@@ -32,7 +32,7 @@ public class VideoMaker_Prewedding_ShareVideo_ViewBinding implements Unbinder {
 
     View view;
     // The layout must contain ShrExoPlay. initPlayer attaches the player to this field.
-    target.videomaker_prewedding_ShrExoPlay = Utils.findRequiredViewAsType(source, R.id.ShrExoPlay, "field 'videomaker_prewedding_ShrExoPlay'", SimpleExoPlayerView.class);
+    target.videomaker_prewedding_ShrExoPlay = Utils.findRequiredViewAsType(source, R.id.ShrExoPlay, "field 'videomaker_prewedding_ShrExoPlay'", PlayerView.class);
     view = Utils.findRequiredView(source, R.id.ImgShr_WS, "method 'Clk_ImgShr_WS'");
     // Each clickable view is kept in its own field after its listener is set.
     whatsAppView = view;
@@ -75,5 +75,22 @@ public class VideoMaker_Prewedding_ShareVideo_ViewBinding implements Unbinder {
         target.Clk_Img_shareBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.videomaker_prewedding_ShrExoPlay = null;
+    target = null;
+    whatsAppView.setOnClickListener(null);
+    whatsAppView = null;
+    facebookView.setOnClickListener(null);
+    facebookView = null;
+    instagramView.setOnClickListener(null);
+    instagramView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -41,7 +41,7 @@ import app.image.AppFiles;
 import app.image.BitmapUtils2;
 import app.image.RecyclerTouchListener;
 
-import intent.IntentData;
+import model.IntentData;
 
 import sticker.DeleteIconEvent;
 import sticker.DrawableSticker;
@@ -61,7 +61,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Ut
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.ScaleIconEvent;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.VideoMaker_Prewedding_StickerView;
 
-import l0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Editor for one user photo. An animated overlay effect is played over the photo, with an optional
@@ -71,35 +71,35 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
     public static VideoMaker_Prewedding_StickerView stickerView;
     public static Handler handler = new Handler();
     public static String sourceFolder, folderName;
-    @BindView(R.id.videomaker_prewedding_RVS_frame)
+    @BindView(R.id.RVS_frame)
     public RecyclerView videomaker_prewedding_RVS_frame;
-    @BindView(R.id.videomaker_prewedding_ImgS_frame)
+    @BindView(R.id.ImgS_frame)
     public AppCompatImageView videomaker_prewedding_ImgS_frame;
-    @BindView(R.id.videomaker_prewedding_RVS_Sticker)
+    @BindView(R.id.RVS_Sticker)
     public RecyclerView videomaker_prewedding_RVS_Sticker;
-    @BindView(R.id.videomaker_prewedding_ImgS_PlayPause)
+    @BindView(R.id.ImgS_PlayPause)
     public AppCompatImageView videomaker_prewedding_ImgS_PlayPause;
-    @BindView(R.id.videomaker_prewedding_LLS_bitmapSS)
+    @BindView(R.id.LLS_bitmapSS)
     public FrameLayout videomaker_prewedding_LLS_bitmapSS;
-    @BindView(R.id.videomaker_prewedding_ImgS_ovrlayTran)
+    @BindView(R.id.ImgS_ovrlayTran)
     public AppCompatImageView videomaker_prewedding_ImgS_ovrlayTran;
-    @BindView(R.id.videomaker_prewedding_ImgS_usrpic)
+    @BindView(R.id.ImgS_usrpic)
     public AppCompatImageView videomaker_prewedding_ImgS_usrpic;
-    @BindView(R.id.videomaker_prewedding_LLS_frame_item)
+    @BindView(R.id.LLS_frame_item)
     public LinearLayout videomaker_prewedding_LLS_frame_item;
-    @BindView(R.id.videomaker_prewedding_LLS_more_item)
+    @BindView(R.id.LLS_more_item)
     public LinearLayout videomaker_prewedding_LLS_more_item;
-    @BindView(R.id.videomaker_prewedding_Img_LLS_AddMusic)
+    @BindView(R.id.Img_LLS_AddMusic)
     public ImageView videomaker_prewedding_Img_LLS_AddMusic;
-    @BindView(R.id.videomaker_prewedding_Img_LLS_MoreSub_Stickers)
+    @BindView(R.id.Img_LLS_MoreSub_Stickers)
     public ImageView videomaker_prewedding_Img_LLS_MoreSub_Stickers;
-    @BindView(R.id.videomaker_prewedding_Img_LLS_MoreSub_Text)
+    @BindView(R.id.Img_LLS_MoreSub_Text)
     public ImageView videomaker_prewedding_Img_LLS_MoreSub_Text;
-    @BindView(R.id.videomaker_prewedding_Img_LLS_Frame)
+    @BindView(R.id.Img_LLS_Frame)
     public ImageView videomaker_prewedding_Img_LLS_Frame;
-    @BindView(R.id.videomaker_prewedding_Constnt_singleImgMn)
+    @BindView(R.id.Constnt_singleImgMn)
     public ConstraintLayout videomaker_prewedding_Constnt_singleImgMn;
-    @BindView(R.id.videomaker_prewedding_RL_singleRootMn)
+    @BindView(R.id.RL_singleRootMn)
     public RelativeLayout videomaker_prewedding_RL_singleRootMn;
     public Runnable slideRunnable;
     public long framDly;
@@ -120,7 +120,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
      */
     public int time = 30;
 
-    @OnClick(R.id.videomaker_prewedding_Img_LLS_AddMusic)
+    @OnClick(R.id.LLS_AddMusic_Clk)
     public void Clk_LLS_AddMusic_Clk() {
         videomaker_prewedding_ImgS_PlayPause.setVisibility(View.VISIBLE);
         playPause = false;
@@ -133,21 +133,21 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_Img_LLS_Frame)
+    @OnClick(R.id.LLS_Frame_Clk)
     public void Clk_LLS_Frame_Clk() {
         videomaker_prewedding_LLS_frame_item.setVisibility(View.VISIBLE);
         videomaker_prewedding_LLS_more_item.setVisibility(View.GONE);
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_Img_LLS_MoreSub_Stickers)
+    @OnClick(R.id.LLS_MoreSub_Stickers)
     public void Clk_LLS_MoreSub_Stickers() {
         videomaker_prewedding_LLS_more_item.setVisibility(View.VISIBLE);
         videomaker_prewedding_LLS_frame_item.setVisibility(View.GONE);
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_Img_LLS_MoreSub_Text)
+    @OnClick(R.id.LLS_MoreSub_Text)
     public void Clk_LLS_MoreSub_Text() {
         mIntentData.setTextPosition(0);
 
@@ -157,7 +157,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_RVS_PlayPause)
+    @OnClick(R.id.RL_singleRootMn)
     public void Clk_RVS_PlayPause() {
         // When playPause is true the show is playing. Pausing drops the pending frame, and
         // resuming continues from the current imgindx.
@@ -175,7 +175,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_RedySingle)
+    @OnClick(R.id.CrdRedySingle)
     public void Clk_RedySingle() {
         // Stops the slideshow and locks the stickers before the views are captured for export.
         handler.removeCallbacks(slideRunnable);
@@ -185,9 +185,9 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id.videomaker_prewedding_SingleBack)
+    @OnClick(R.id.Img_SingleBack)
     public void Clk_SingleBack() {
-        ActivityHelper.handleBack(this, null);
+        ActivityHelper.launch(this, null);
     }
 
     /**
@@ -215,7 +215,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         videomaker_prewedding_RVS_frame.setHasFixedSize(true);
         videomaker_prewedding_RVS_frame.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         videomaker_prewedding_RVS_frame.setAdapter(frameAdapter);
-        videomaker_prewedding_RVS_frame.k(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+        videomaker_prewedding_RVS_frame.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -236,7 +236,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         videomaker_prewedding_RVS_Sticker.setHasFixedSize(true);
         videomaker_prewedding_RVS_Sticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         videomaker_prewedding_RVS_Sticker.setAdapter(stickerAdapter);
-        videomaker_prewedding_RVS_Sticker.k(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+        videomaker_prewedding_RVS_Sticker.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Every tap adds a new sticker, so tapping the same item twice gives two stickers.
@@ -258,7 +258,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         int lastSlsh = 0;
         lastSlsh = effectfilepath.get(flrdrwblIndx).lastIndexOf('/');
         folderName = effectfilepath.get(flrdrwblIndx).substring(lastSlsh + 1, effectfilepath.get(flrdrwblIndx).length());
-        sourceFolder = effectfilepath.get(flrdrwblIndx) + "/" + folderName + VideoMaker_Prewedding_Application.videoExtension;
+        sourceFolder = effectfilepath.get(flrdrwblIndx) + "/" + folderName + VideoMaker_Prewedding_Application.imageFolderSuffix;
 
         imagePathsArry.clear();
         imagePathsArry = new ArrayList<>();
@@ -337,11 +337,11 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
                 // onCreate sets firstLoad, so only the first resume after creation loads effect 0
                 // and starts playback. Later resumes, such as returning from the music screen,
                 // only reload the player so that a newly chosen music file is picked up.
-                if (VideoMaker_Prewedding_Application.firstLoad) {
+                if (VideoMaker_Prewedding_Application.isFirstLoad) {
                     try {
                         flrdrwblIndx = 0;
                         loadImageFolder(effectfilepath);
-                        VideoMaker_Prewedding_Application.firstLoad = false;
+                        VideoMaker_Prewedding_Application.isFirstLoad = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -524,12 +524,12 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
 
     public final void setupStickerView() {
 
-        StickerIcon deleteIcon = new StickerIcon(a_2.f(this, R.mipmap.close), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.close), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        StickerIcon zoomIcon = new StickerIcon(a_2.f(this, R.mipmap.scale), 3);
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.scale), 3);
         zoomIcon.setIconEvent(new ScaleIconEvent());
-        StickerIcon flipIcon = new StickerIcon(a_2.f(this, R.mipmap.right), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.right), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
@@ -537,7 +537,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         stickerView.setBackgroundColor(0);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        stickerView.setStickerViewListener(new VideoMaker_Prewedding_StickerView.StickerViewListener() {
+        stickerView.setOnStickerOperationListener(new VideoMaker_Prewedding_StickerView.StickerViewListener() {
             @Override
             public void onStickerAdded(Sticker sticker) {
 
@@ -586,28 +586,28 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         setContentView(R.layout.videomaker_prewedding_single_image);
         ButterKnife.bind(this);
         // Makes the first onResume load and play the first effect.
-        VideoMaker_Prewedding_Application.firstLoad = true;
+        VideoMaker_Prewedding_Application.isFirstLoad = true;
         progressDialog = AppFiles.showSaveVideoDialog(this);
 
         // Leftovers from a previous session are cleared at start.
         AppFiles.deleteTempFolder(this);
         stickerView = (VideoMaker_Prewedding_StickerView) findViewById(R.id.SV_single);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(videomaker_prewedding_Constnt_singleImgMn);
-        ActivityHelper.onActivityCreated(this);
+        constraintSet.clone(videomaker_prewedding_Constnt_singleImgMn);
+        ActivityHelper.init(this);
         // Square output uses a 1:1 root layout, otherwise 9:16. The export still scales every
         // input to screenWidth x screenHeight.
-        if (VideoMaker_Prewedding_Application.squareRatio) {
-            constraintSet.R(videomaker_prewedding_RL_singleRootMn.getId(), "1:1");
+        if (VideoMaker_Prewedding_Application.isSquare) {
+            constraintSet.setDimensionRatio(videomaker_prewedding_RL_singleRootMn.getId(), "1:1");
         } else {
-            constraintSet.R(videomaker_prewedding_RL_singleRootMn.getId(), "9:16");
+            constraintSet.setDimensionRatio(videomaker_prewedding_RL_singleRootMn.getId(), "9:16");
         }
-        constraintSet.i(videomaker_prewedding_Constnt_singleImgMn);
+        constraintSet.applyTo(videomaker_prewedding_Constnt_singleImgMn);
 
         Bitmap imgBTMP = null;
         // Only the first user bitmap is shown. With none, the photo view stays empty.
-        if (VideoMaker_Prewedding_Application.userBitmaps.size() > 0) {
-            imgBTMP = VideoMaker_Prewedding_Application.userBitmaps.get(0);
+        if (VideoMaker_Prewedding_Application.imageList.size() > 0) {
+            imgBTMP = VideoMaker_Prewedding_Application.imageList.get(0);
             videomaker_prewedding_ImgS_usrpic.setImageBitmap(imgBTMP);
         }
 

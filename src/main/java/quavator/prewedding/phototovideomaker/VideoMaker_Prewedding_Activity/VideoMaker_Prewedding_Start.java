@@ -33,7 +33,7 @@ import app.image.BitmapUtils2;
 
 import app.ads.ActivityHelper;
 
-import app.data.IntentData;
+import model.IntentData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,15 +74,15 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
     public void clkStrt() {
         Intent in = new Intent(VideoMaker_Prewedding_Start.this, VideoMaker_Prewedding_ActHome.class);
         in.putExtra("mIntentData", new IntentData());
-        ActivityHelper.start(VideoMaker_Prewedding_Start.this, in);
+        ActivityHelper.launch(VideoMaker_Prewedding_Start.this, in);
     }
 
     public final void showPermissionRationaleDialog(String Message, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).f(Message).i("OK", listener).g("Cancel", null).a().show();
+        new AlertDialog.Builder(this).setMessage(Message).setPositiveButton("OK", listener).setNegativeButton("Cancel", null).create().show();
     }
 
     public final void showPermissionDeniedDialog(String Message, DialogInterface.OnClickListener listener) {
-        new AlertDialog.Builder(this).k("Permission Denied").f(Message).i("Give Permission", listener).g("Deny Permission", null).a().show();
+        new AlertDialog.Builder(this).setTitle("Permission Denied").setMessage(Message).setPositiveButton("Give Permission", listener).setNegativeButton("Deny Permission", null).create().show();
     }
 
     /**
@@ -110,7 +110,7 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
         if (hasStoragePermissions()) {
             Intent in = new Intent(VideoMaker_Prewedding_Start.this, VideoMaker_Prewedding_VideoCreation.class);
             in.putExtra("mIntentData", new IntentData());
-            ActivityHelper.start(VideoMaker_Prewedding_Start.this, in);
+            ActivityHelper.launch(VideoMaker_Prewedding_Start.this, in);
         } else {
             requestStoragePermissions();
         }

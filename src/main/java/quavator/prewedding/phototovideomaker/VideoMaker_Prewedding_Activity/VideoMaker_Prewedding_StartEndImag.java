@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import adapters.FrameAdapter;
+import adapter.FrameAdapter;
 
 import model.IntentData;
 
@@ -35,51 +35,51 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Ut
 
 /**
  * Lets the user pick a start frame and an end frame from two asset lists. On next, it adds the
- * chosen bitmaps to the shared VideoMaker_Prewedding_Application.imageBitmaps list: the start
+ * chosen bitmaps to the shared VideoMaker_Prewedding_Application.imageList list: the start
  * frame goes at the front and the end frame at the back.
  */
 public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.Btn_End)
     public AppCompatButton videomaker_prewedding_Btn_End;
 
-    @BindView
+    @BindView(R.id.Btn_Start)
     public AppCompatButton videomaker_prewedding_Btn_Start;
 
-    @BindView
+    @BindView(R.id.Constnt_TitlEnd)
     public ConstraintLayout videomaker_prewedding_Constnt_TitlEnd;
 
-    @BindView
+    @BindView(R.id.Constnt_TitleStart)
     public ConstraintLayout videomaker_prewedding_Constnt_TitleStart;
 
-    @BindView
+    @BindView(R.id.Crd_titlenxt)
     public AppCompatImageView videomaker_prewedding_Crd_titlenxt;
 
-    @BindView
+    @BindView(R.id.ImgT_end)
     public AppCompatImageView videomaker_prewedding_ImgT_end;
 
-    @BindView
+    @BindView(R.id.ImgT_start)
     public AppCompatImageView videomaker_prewedding_ImgT_start;
 
-    @BindView
+    @BindView(R.id.LLT_End)
     public LinearLayout videomaker_prewedding_LLT_End;
 
-    @BindView
+    @BindView(R.id.LLT_Start)
     public LinearLayout videomaker_prewedding_LLT_Start;
 
-    @BindView
+    @BindView(R.id.Prog_titlenxt)
     public ProgressBar videomaker_prewedding_Prog_titlenxt;
 
-    @BindView
+    @BindView(R.id.RLT_endRootMn)
     public RelativeLayout videomaker_prewedding_RLT_endRootMn;
 
-    @BindView
+    @BindView(R.id.RLT_startRootMn)
     public RelativeLayout videomaker_prewedding_RLT_startRootMn;
 
-    @BindView
+    @BindView(R.id.RVT_End)
     public RecyclerView videomaker_prewedding_RVT_End;
 
-    @BindView
+    @BindView(R.id.RVT_Start)
     public RecyclerView videomaker_prewedding_RVT_Start;
     public String[] endImagePaths;
     public FrameAdapter prewedding_End_adapter;
@@ -110,11 +110,11 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         // end frame is appended at the tail and the start frame is inserted at index 0, so an
         // empty list becomes [start, end].
         if (this.videomaker_prewedding_ImgT_end.getVisibility() == 0) {
-            ArrayList<Bitmap> arrayList = VideoMaker_Prewedding_Application.imageBitmaps;
+            ArrayList<Bitmap> arrayList = VideoMaker_Prewedding_Application.imageList;
             arrayList.add(arrayList.size(), this.prewedding_end_mSlctedBitmap);
         }
         if (this.videomaker_prewedding_ImgT_start.getVisibility() == 0) {
-            VideoMaker_Prewedding_Application.imageBitmaps.add(0, this.prewedding_start_mSlctedBitmap);
+            VideoMaker_Prewedding_Application.imageList.add(0, this.prewedding_start_mSlctedBitmap);
         }
         // Shows the progress bar and hides the next button (8 is GONE) so it cannot be tapped
         // again while navigating. onResume reverses this.
@@ -123,7 +123,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         Intent intent = new Intent(this, VideoMaker_Prewedding_MultiImage.class);
         // Passes a new, empty IntentData under the "mIntentData" key.
         intent.putExtra("mIntentData", new IntentData());
-        ActivityHelper.navigate(this, intent);
+        ActivityHelper.launch(this, intent);
     }
 
     /**
@@ -215,7 +215,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
         recyclerView2.setLayoutManager(linearLayoutManager2);
         this.videomaker_prewedding_RVT_Start.setAdapter(this.prewedding_stared_adapter);
-        // Same setup as the end list. This bitmap is the one inserted at the head of imageBitmaps
+        // Same setup as the end list. This bitmap is the one inserted at the head of imageList
         // on next.
         Bitmap loadAssetBitmap2 = BitmapUtils2.loadAssetBitmap(this, this.startImagePaths[1]);
         this.prewedding_start_mSlctedBitmap = loadAssetBitmap2;
@@ -226,7 +226,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
                 try {
                     VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity = VideoMaker_Prewedding_StartEndImag .this;
                     // Same rules as the end list: item 0 hides the start preview and keeps the
-                    // start frame out of imageBitmaps.
+                    // start frame out of imageList.
                     forEndBgMakerMainActivity.prewedding_start_mSlctedBitmap = BitmapUtils2.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.startImagePaths[i]);
                     VideoMaker_Prewedding_StartEndImag .prewedding_start_mSlctedIndex = i;
                     // The first item hides the start image preview
@@ -246,7 +246,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.navigate(this, null);
+        ActivityHelper.launch(this, null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
      * Each listener forwards a click to one activity method. It holds the activity until unbind
      * removes it from its view.
      */
-    class BtnEndClickListener extends ClickListener {
+    class BtnEndClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_StartEndImag  activity;
 
@@ -41,13 +41,13 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.Clk_Btn_End();
         }
     }
 
-    class BtnStartClickListener extends ClickListener {
+    class BtnStartClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_StartEndImag  activity;
 
@@ -55,13 +55,13 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.Clk_Btn_Start();
         }
     }
 
-    class NextClickListener extends ClickListener {
+    class NextClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_StartEndImag  activity;
 
@@ -69,13 +69,13 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.Clk_Crd_titlenxt();
         }
     }
 
-    class BackClickListener extends ClickListener {
+    class BackClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_StartEndImag  activity;
 
@@ -83,7 +83,7 @@ public class VideoMaker_Prewedding_StartEndImag_ViewBinding implements Unbinder 
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.Clk_Img_titleback();
         }

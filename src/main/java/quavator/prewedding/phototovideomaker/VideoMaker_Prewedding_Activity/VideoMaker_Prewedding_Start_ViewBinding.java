@@ -27,7 +27,7 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
 
     public View imgStartView;
 
-    class CreationClickListener extends ClickListener {
+    class CreationClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_Start activity;
 
@@ -35,13 +35,13 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.clkCreation();
         }
     }
 
-    class RateClickListener extends ClickListener {
+    class RateClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_Start activity;
 
@@ -49,13 +49,13 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.clkRate();
         }
     }
 
-    class ShareClickListener extends ClickListener {
+    class ShareClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_Start activity;
 
@@ -63,13 +63,13 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.clkShare();
         }
     }
 
-    class StartClickListener extends ClickListener {
+    class StartClickListener extends DebouncingOnClickListener {
 
         final VideoMaker_Prewedding_Start activity;
 
@@ -77,7 +77,7 @@ public class VideoMaker_Prewedding_Start_ViewBinding implements Unbinder {
             this.activity = progrssDilog;
         }
 
-        @Override // viewbinding.ClickListener
+        @Override // butterknife.internal.DebouncingOnClickListener
         public void doClick(View view) {
             this.activity.clkStrt();
         }

@@ -207,7 +207,7 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
             stickerView = VideoMaker_Prewedding_ImageEditing.stickerView;
             stickerView.addSticker(new DrawableSticker(drawable), 1);
         }
-        ActivityHelper.closeActivity(this, null);
+        ActivityHelper.launch(this, null);
     }
 
     @OnClick(R.id.Img_txtedtBack)
@@ -420,7 +420,7 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ActivityHelper.closeActivity(this, null);
+        ActivityHelper.launch(this, null);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
         // reference to it.
         this.readyButton = (AppCompatImageView) findViewById(R.id.CrdRedyTV);
         initViews();
-        ActivityHelper.setupActivity(this);
+        ActivityHelper.init(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActivityHelper;
 import app.image.AppFiles;
-import sort.FileSortComparator;
+import app.util.FileSortComparator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +58,7 @@ public class VideoMaker_Prewedding_VideoCreation extends AppCompatActivity {
         // Runs after the layout manager is set, so the adapter it attaches is laid out as the
         // grid.
         loadVideos();
-        ActivityHelper.showAd(this);
+        ActivityHelper.init(this);
     }
 
     @OnClick(R.id.Img_Mycreaback)
@@ -76,9 +76,9 @@ public class VideoMaker_Prewedding_VideoCreation extends AppCompatActivity {
         if (AppFiles.dcimFolder.exists() && AppFiles.myCreationFolder.exists()) {
             File[] fileArray = AppFiles.myCreationFolder.listFiles();
             if (fileArray != null && fileArray.length > 0) {
-                // Grid order is whatever FileSortComparator.COMPARATOR gives, and delete positions
+                // Grid order is whatever FileSortComparator.INSTANCE gives, and delete positions
                 // index into this sorted order.
-                Arrays.sort(fileArray, FileSortComparator.COMPARATOR);
+                Arrays.sort(fileArray, FileSortComparator.INSTANCE);
                 ArrayList videoPaths = new ArrayList();
                 for (File i : fileArray) {
                     videoPaths.add(i.getAbsolutePath());
@@ -114,8 +114,8 @@ public class VideoMaker_Prewedding_VideoCreation extends AppCompatActivity {
                                     // given the removed position.
                                     paths.remove(position);
                                     Log.d("@@@@@@", "onClick: " + file);
-                                    adapter.C(position);
-                                    videomaker_prewedding_RV_Mycreation.u1(position);
+                                    adapter.notifyItemRemoved(position);
+                                    videomaker_prewedding_RV_Mycreation.scrollToPosition(position);
                                     // Deleting the last item switches to the same empty state
                                     // loadVideos shows when nothing is found.
                                     if (paths.size() > 0) {
@@ -156,7 +156,7 @@ public class VideoMaker_Prewedding_VideoCreation extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        ActivityHelper.startActivityWithAd(this, new Intent(this, VideoMaker_Prewedding_Start.class));
+        ActivityHelper.launch(this, new Intent(this, VideoMaker_Prewedding_Start.class));
         finish();
     }
 

@@ -36,17 +36,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import ffmpeg.ExecuteCallback;
@@ -74,11 +74,9 @@ import quavator.prewedding.phototovideomaker.R;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_stickeh.VideoMaker_Prewedding_sticker.VideoMaker_Prewedding_StickerView;
 
-import u5.j_2;
-
 public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.Constnt_VideoImgMn)
     public ConstraintLayout videomaker_prewedding_Constnt_VideoImgMn;
     /**
      * Milliseconds between overlay images in the preview. 30 ms is about 33 images per second,
@@ -89,11 +87,11 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
     public ArrayList<String> imagePaths = new ArrayList<>();
     public int selectedIndex = 0;
     public String themeName;
-    @BindView
+    @BindView(R.id.ImgV_PlayPause)
     public AppCompatImageView videomaker_prewedding_ImgV_PlayPause;
-    @BindView
+    @BindView(R.id.ImgV_ovrlayTran)
     public AppCompatImageView videomaker_prewedding_ImgV_ovrlayTran;
-    @BindView
+    @BindView(R.id.ImgV_frame)
     public AppCompatImageView videomaker_prewedding_ImgV_frame;
     public int imageIndex = 0;
     public int lastImageIndex;
@@ -105,40 +103,40 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
      * recently created runnable.
      */
     public static Handler handler = new Handler();
-    @BindView
+    @BindView(R.id.Img_LLV_AddText)
     public AppCompatImageView videomaker_prewedding_Img_LLV_AddText;
-    @BindView
+    @BindView(R.id.Img_LLV_Stickers)
     public AppCompatImageView videomaker_prewedding_Img_LLV_Stickers;
-    @BindView
+    @BindView(R.id.Img_LLV_Frame)
     public AppCompatImageView videomaker_prewedding_Img_LLV_Frame;
-    @BindView
+    @BindView(R.id.Img_LLV_effect)
     public AppCompatImageView videomaker_prewedding_Img_LLV_effect;
-    @BindView
+    @BindView(R.id.LLV_Sticker_item)
     public LinearLayout videomaker_prewedding_LLV_Sticker_item;
-    @BindView
+    @BindView(R.id.LLV_frame_item)
     public LinearLayout videomaker_prewedding_LLV_frame_item;
-    @BindView
+    @BindView(R.id.LLV_effect_item)
     public LinearLayout videomaker_prewedding_LLV_effect_item;
-    @BindView
+    @BindView(R.id.TV_LLV_AddText)
     public AppCompatTextView videomaker_prewedding_TV_LLV_AddText;
-    @BindView
+    @BindView(R.id.TV_LLV_Stickers)
     public AppCompatTextView videomaker_prewedding_TV_LLV_Stickers;
-    @BindView
+    @BindView(R.id.TV_LLV_Frame)
     public AppCompatTextView videomaker_prewedding_TV_LLV_Frame;
-    @BindView
+    @BindView(R.id.TV_LLV_effect)
     public AppCompatTextView videomaker_prewedding_TV_LLV_effect;
-    @BindView
+    @BindView(R.id.RVV_effect)
     public RecyclerView videomaker_prewedding_RVV_effect;
-    @BindView
+    @BindView(R.id.RVV_Sticker)
     public RecyclerView videomaker_prewedding_RVV_Sticker;
-    @BindView
+    @BindView(R.id.LLV_bitmapSS)
     public FrameLayout videomaker_prewedding_LLV_bitmapSS;
 
-    @BindView
-    public SimpleExoPlayerView videomaker_prewedding_ExoV_video;
-    @BindView
+    @BindView(R.id.ExoV_video)
+    public PlayerView videomaker_prewedding_ExoV_video;
+    @BindView(R.id.RVV_frame)
     public RecyclerView videomaker_prewedding_RVV_frame;
-    @BindView
+    @BindView(R.id.RL_VideoRootMn)
     public RelativeLayout videomaker_prewedding_RL_VideoRootMn;
     public SimpleExoPlayer player;
     public boolean playing = true;
@@ -222,7 +220,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videomaker_prewedding_video_edit);
         ButterKnife.bind(this);
-        ActivityHelper.setupActivity(this);
+        ActivityHelper.init(this);
         AppFiles.deleteTempFolder(this);
         stickerView = findViewById(R.id.SV_Video);
         selectTab(videomaker_prewedding_LLV_effect_item, videomaker_prewedding_Img_LLV_effect, videomaker_prewedding_TV_LLV_effect);
@@ -230,14 +228,14 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         String path = ((IntentData) getIntent().getSerializableExtra("mIntentData")).getVideoPath();
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(videomaker_prewedding_Constnt_VideoImgMn);
+        constraintSet.clone(videomaker_prewedding_Constnt_VideoImgMn);
         // The preview root's ratio follows isSquare: "1:1" or "9:16".
         if (VideoMaker_Prewedding_Application.isSquare) {
-            constraintSet.R(videomaker_prewedding_RL_VideoRootMn.getId(), "1:1");
+            constraintSet.setDimensionRatio(videomaker_prewedding_RL_VideoRootMn.getId(), "1:1");
         } else {
-            constraintSet.R(videomaker_prewedding_RL_VideoRootMn.getId(), "9:16");
+            constraintSet.setDimensionRatio(videomaker_prewedding_RL_VideoRootMn.getId(), "9:16");
         }
-        constraintSet.i(videomaker_prewedding_Constnt_VideoImgMn);
+        constraintSet.applyTo(videomaker_prewedding_Constnt_VideoImgMn);
         prepareVideo(path);
 
         // Both arrays must be filled before setupRecyclers, since the adapters and click handlers
@@ -253,7 +251,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         videomaker_prewedding_RVV_frame.setHasFixedSize(true);
         videomaker_prewedding_RVV_frame.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videomaker_prewedding_RVV_frame.setAdapter(frameAdapter);
-        videomaker_prewedding_RVV_frame.k(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+        videomaker_prewedding_RVV_frame.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -275,7 +273,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         videomaker_prewedding_RVV_Sticker.setHasFixedSize(true);
         videomaker_prewedding_RVV_Sticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videomaker_prewedding_RVV_Sticker.setAdapter(stickerAdapter);
-        videomaker_prewedding_RVV_Sticker.k(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
+        videomaker_prewedding_RVV_Sticker.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Drawable stickerDrawable = new BitmapDrawable(getResources(), BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_VideoEdit.this, stickerPaths[position]));
@@ -403,7 +401,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
     public void loadImageFolder(final ArrayList<String> effectPaths) {
         playing = true;
         if (player != null) {
-            player.r(false);
+            player.setPlayWhenReady(false);
         }
 
         scaleImageToVideoSize(videomaker_prewedding_ImgV_frame);
@@ -427,20 +425,20 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         Collections.sort(imagePaths);
         // The loop restarts from the first image whenever a theme is loaded.
         imageIndex = 0;
-        Thread thread = new Thread(new Runnable() {
+        // The first image and the play state touch views, so they run on the UI thread.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showNextImage(imagePaths);
                 if (player != null) {
-                    player.r(true);
+                    player.setPlayWhenReady(true);
                 }
                 videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
             }
         });
-        thread.start();
 
         if (player != null) {
-            player.r(true);
+            player.setPlayWhenReady(true);
         }
         videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
     }
@@ -472,13 +470,13 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             videomaker_prewedding_ImgV_PlayPause.setVisibility(View.VISIBLE);
             playing = false;
             if (player != null) {
-                player.r(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             showNextImage(imagePaths);
             videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
             if (player != null) {
-                player.r(true);
+                player.setPlayWhenReady(true);
             }
             playing = true;
         }
@@ -493,7 +491,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         handler.removeCallbacks(frameRunnable);
         stickerView.setLocked(true);
         if (player != null) {
-            player.r(false);
+            player.setPlayWhenReady(false);
         }
         exportVideo();
     }
@@ -563,7 +561,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                                 mIntentData.setOutputPath(destination);
                                 shareIntent = new Intent(VideoMaker_Prewedding_VideoEdit.this, VideoMaker_Prewedding_ShareVideo.class);
                                 shareIntent.putExtra("mIntentData", destination);
-                                ActivityHelper.launchActivity(VideoMaker_Prewedding_VideoEdit.this, shareIntent);
+                                ActivityHelper.launch(VideoMaker_Prewedding_VideoEdit.this, shareIntent);
                             }
                         });
                         BitmapUtils2.logTrace("ffmpeg", "onSuccess()   ==> ");
@@ -596,7 +594,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
 
     public void initPlayer(String videoPath) {
         try {
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
             mediaItem = new DataSpec(Uri.parse(videoPath));
             FileDataSource mediaSourceBuilder = new FileDataSource();
             try {
@@ -604,16 +602,16 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
-            player.b0(new j_2(new ExtractorMediaSource(mediaSourceBuilder.b(), new DataSource.Factory() {
+            player.prepare(new LoopingMediaSource(new ProgressiveMediaSource.Factory(new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
                     return mediaSourceBuilder;
                 }
-            }, new DefaultExtractorsFactory(), null, null)));
-            player.r(true);
+            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(mediaSourceBuilder.getUri()))));
+            player.setPlayWhenReady(true);
             videomaker_prewedding_ExoV_video.setPlayer(player);
             videomaker_prewedding_ExoV_video.setVisibility(View.VISIBLE);
-            player.y(Player.REPEAT_MODE_ALL);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -709,7 +707,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         super.onPause();
         handler.removeCallbacks(frameRunnable);
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }

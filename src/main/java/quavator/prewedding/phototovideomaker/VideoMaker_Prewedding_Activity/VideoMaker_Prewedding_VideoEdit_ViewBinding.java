@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import quavator.prewedding.phototovideomaker.R;
 
@@ -48,7 +48,7 @@ public class VideoMaker_Prewedding_VideoEdit_ViewBinding implements Unbinder {
 
         View view;
         target.videomaker_prewedding_Constnt_VideoImgMn = Utils.findRequiredViewAsType(source, R.id.Constnt_VideoImgMn, "field 'videomaker_prewedding_Constnt_VideoImgMn'", ConstraintLayout.class);
-        target.videomaker_prewedding_ExoV_video = Utils.findRequiredViewAsType(source, R.id.ExoV_video, "field 'videomaker_prewedding_ExoV_video'", SimpleExoPlayerView.class);
+        target.videomaker_prewedding_ExoV_video = Utils.findRequiredViewAsType(source, R.id.ExoV_video, "field 'videomaker_prewedding_ExoV_video'", PlayerView.class);
         target.videomaker_prewedding_ImgV_PlayPause = Utils.findRequiredViewAsType(source, R.id.ImgV_PlayPause, "field 'videomaker_prewedding_ImgV_PlayPause'", AppCompatImageView.class);
         target.videomaker_prewedding_ImgV_frame = Utils.findRequiredViewAsType(source, R.id.ImgV_frame, "field 'videomaker_prewedding_ImgV_frame'", AppCompatImageView.class);
         // ImgV_ovrlayTran is both a bound field and a click target. It is looked up once, and that

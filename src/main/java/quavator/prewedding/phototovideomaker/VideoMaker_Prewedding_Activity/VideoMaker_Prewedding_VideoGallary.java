@@ -48,19 +48,22 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Ut
  */
 public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.LL_Buttom)
     public LinearLayout videomaker_prewedding_LL_Buttom;
 
-    @BindView
+    @BindView(R.id.RV_Images)
     public RecyclerView videomaker_prewedding_RV_Images;
 
-    @BindView
+    @BindView(R.id.RV_ImgFolder)
     public RecyclerView videomaker_prewedding_RV_ImgFolder;
 
-    @BindView
-    public AppCompatTextView videomaker_prewedding_TV_Nodata, videomaker_prewedding_TV_gallryTitle;
+    @BindView(R.id.TV_Nodata)
+    public AppCompatTextView videomaker_prewedding_TV_Nodata;
 
-    @BindView
+    @BindView(R.id.TV_gallryTitle)
+    public AppCompatTextView videomaker_prewedding_TV_gallryTitle;
+
+    @BindView(R.id.LL_btnNxt)
     public ImageView videomaker_prewedding_LL_btnNxt;
 
     // All video folders found on the device
@@ -254,7 +257,7 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
 
     /**
      * Requires selectedImages to hold at least one entry, because index 0 is read. Any exception
-     * here is only logged. The defaults h = true and g = 1 match the square option before the user
+     * here is only logged. The defaults isSquare = true and imageFolderSuffix = 1 match the square option before the user
      * taps.
      */
     public void showFormatDialog() {
@@ -269,8 +272,8 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
             formatDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             formatDialog.setCanceledOnTouchOutside(true);
             formatDialog.show();
-            VideoMaker_Prewedding_Application.h = true;
-            VideoMaker_Prewedding_Application.g = 1;
+            VideoMaker_Prewedding_Application.isSquare = true;
+            VideoMaker_Prewedding_Application.imageFolderSuffix = 1;
             final File file = new File(selectedImages.get(0).getPath());
             final IntentData intentData = new IntentData();
 
@@ -286,8 +289,8 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    VideoMaker_Prewedding_Application.h = true;
-                    VideoMaker_Prewedding_Application.g = 1;
+                    VideoMaker_Prewedding_Application.isSquare = true;
+                    VideoMaker_Prewedding_Application.imageFolderSuffix = 1;
                     // The two icons swap drawables so that only the chosen option shows as
                     // selected.
                     instaIcon.setImageDrawable(getResources().getDrawable(R.drawable.sq_sel));
@@ -300,8 +303,8 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    VideoMaker_Prewedding_Application.h = false;
-                    VideoMaker_Prewedding_Application.g = 2;
+                    VideoMaker_Prewedding_Application.isSquare = false;
+                    VideoMaker_Prewedding_Application.imageFolderSuffix = 2;
                     whatsappIcon.setImageDrawable(getResources().getDrawable(R.drawable.ver_sel));
                     instaIcon.setImageDrawable(getResources().getDrawable(R.drawable.squar));
 
@@ -312,14 +315,14 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // On Next, i becomes 720 when h is true and 720 + 560 = 1280 otherwise. j is
-                    // always 720.
-                    if (VideoMaker_Prewedding_Application.h) {
-                        VideoMaker_Prewedding_Application.i = 720;
+                    // On Next, videoHeight becomes 720 when isSquare is true and 720 + 560 = 1280
+                    // otherwise. videoWidth is always 720.
+                    if (VideoMaker_Prewedding_Application.isSquare) {
+                        VideoMaker_Prewedding_Application.videoHeight = 720;
                     } else {
-                        VideoMaker_Prewedding_Application.i = 720 + 560;
+                        VideoMaker_Prewedding_Application.videoHeight = 720 + 560;
                     }
-                    VideoMaker_Prewedding_Application.j = 720;
+                    VideoMaker_Prewedding_Application.videoWidth = 720;
                     formatDialog.dismiss();
                     Intent intent = new Intent(VideoMaker_Prewedding_VideoGallary.this, VideoMaker_Prewedding_VideoEdit.class);
                     // The editor receives the absolute path of the one selected video.

@@ -1,0 +1,283 @@
+package quavator.prewedding.phototovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.AppFiles;
+import model.IntentData;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_OnlineMusic;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ShareVideo;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_SingleImage;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_TextEdit;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
+
+/** Issue 6: the single-photo screen's preview, frames, stickers, text, music and FFmpeg export. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SingleImageTest {
+    /** The colour of the square in effect frame i, at the top-left of the frame. */
+    static final int[] EFFECT = {Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN};
+
+    ActivityController<VideoMaker_Prewedding_SingleImage> controller;
+    VideoMaker_Prewedding_SingleImage activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDebounce();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        VideoMaker_Prewedding_Application.isSquare = true;
+        VideoMaker_Prewedding_Application.imageFolderSuffix = 1;
+        VideoMaker_Prewedding_Application.screenWidth = 180;
+        VideoMaker_Prewedding_Application.screenHeight = 320;
+        VideoMaker_Prewedding_Application.imageList.clear();
+        VideoMaker_Prewedding_Application.imageList.add(solid(90, 160, Color.RED));
+        // One installed overlay effect, "Love", square variant: Love/Love1/Love_000.png ...
+        File frames = new File(AppFiles.overlayEffectFolder, "Love/Love1");
+        assertTrue(frames.mkdirs() || frames.isDirectory());
+        for (int i = 0; i < EFFECT.length; i++) {
+            Bitmap b = Bitmap.createBitmap(180, 320, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 45; x++) for (int y = 0; y < 80; y++) b.setPixel(x, y, EFFECT[i]);
+            save(b, new File(frames, String.format("Love_%03d.png", i)));
+        }
+        AppFiles.audioFolder.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "sine=d=1", AppFiles.tempAudioFile.getPath());
+        AppFiles.myCreationFolder.mkdirs();
+        for (File old : AppFiles.myCreationFolder.listFiles()) old.delete();
+        controller = Robolectric.buildActivity(VideoMaker_Prewedding_SingleImage.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @Test
+    public void previewLoopsTheEffectOverThePhotoWithMusicAndATapPausesBoth() {
+        assertEquals(Color.RED, bitmap(R.id.ImgS_usrpic).getPixel(10, 10));
+        View root = activity.findViewById(R.id.RL_singleRootMn);
+        assertEquals(root.getWidth(), root.getHeight());
+        assertEquals(EFFECT[0], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertEquals(EFFECT[1], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90));
+        assertEquals(EFFECT[0], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        assertTrue(activity.player.isPlaying());
+        assertFalse(isVideoMusic());
+
+        root.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(EFFECT[1], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        assertFalse(activity.player.isPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ImgS_PlayPause).getVisibility());
+
+        root.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertEquals(EFFECT[2], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        assertTrue(activity.player.isPlaying());
+    }
+
+    @Test
+    public void frameItemShowsItsFrameAndItemZeroClearsIt() {
+        activity.findViewById(R.id.LLS_Frame_Clk).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.RVS_frame);
+        tapItem(list, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Bitmap frame = bitmap(R.id.ImgS_frame);
+        assertEquals(180, frame.getWidth());
+        assertEquals(320, frame.getHeight());
+        assertEquals(Color.rgb(233, 30, 99), frame.getPixel(2, 160));
+        tapItem(list, 0);
+        assertNull(((ImageView) activity.findViewById(R.id.ImgS_frame)).getDrawable());
+    }
+
+    @Test
+    public void stickerListAddsStickersAndTextComesBackAsSticker() {
+        activity.findViewById(R.id.LLS_MoreSub_Stickers).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LLS_more_item).getVisibility());
+        tapItem(activity.findViewById(R.id.RVS_Sticker), 0);
+        idle();
+        assertEquals(1, VideoMaker_Prewedding_SingleImage.stickerView.getStickerCount());
+
+        activity.findViewById(R.id.LLS_MoreSub_Text).performClick();
+        idle();
+        Intent text = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoMaker_Prewedding_TextEdit.class.getName(), text.getComponent().getClassName());
+        assertEquals(0, ((IntentData) text.getSerializableExtra("mIntentData")).getType());
+        VideoMaker_Prewedding_TextEdit editor = Robolectric.buildActivity(VideoMaker_Prewedding_TextEdit.class, text).setup().get();
+        ((EditText) editor.findViewById(R.id.Edt_usrTV)).setText("Hello");
+        TestSupport.resetDebounce();
+        editor.findViewById(R.id.CrdRedyTV).performClick();
+        idle();
+        assertEquals(2, VideoMaker_Prewedding_SingleImage.stickerView.getStickerCount());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void addMusicOpensOnlineMusicAndThePreviewThenPlaysTheChosenMusic() throws Exception {
+        activity.findViewById(R.id.LLS_AddMusic_Clk).performClick();
+        idle();
+        assertFalse(activity.player.isPlaying());
+        Intent music = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoMaker_Prewedding_OnlineMusic.class.getName(), music.getComponent().getClassName());
+        assertTrue(((IntentData) music.getSerializableExtra("mIntentData")).isPresetRange());
+
+        // What OnlineMusic leaves behind: the trimmed song as Video_music.mp3.
+        AppFiles.tempFolder.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "sine=f=880:d=1", AppFiles.videoMusicFile.getPath());
+        controller.pause().resume();
+        idle();
+        activity.findViewById(R.id.RL_singleRootMn).performClick();
+        idle();
+        assertTrue(isVideoMusic());
+        assertTrue(activity.player.isPlaying());
+    }
+
+    @Test
+    public void exportWritesTheMp4WithProgressAndOpensShareVideo() throws Exception {
+        activity.findViewById(R.id.LLS_Frame_Clk).performClick();
+        idle();
+        tapItem(activity.findViewById(R.id.RVS_frame), 1);
+        TestSupport.resetDebounce();
+        activity.findViewById(R.id.CrdRedySingle).performClick();
+        List<String> progress = new ArrayList<>();
+        TextView value = activity.progressDialog.findViewById(R.id.TV_diloagValue);
+        long end = System.currentTimeMillis() + 120000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+            progress.add(value.getText().toString());
+        }
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.progressDialog.isShowing());
+        assertTrue(progress.toString(), progress.stream().anyMatch(p -> p.matches("([1-9]|[1-9]\\d) %")));
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoMaker_Prewedding_ShareVideo.class.getName(), share.getComponent().getClassName());
+        File video = new File(share.getStringExtra("mIntentData"));
+        assertEquals(AppFiles.myCreationFolder, video.getParentFile());
+        assertTrue(video.getName().matches("Video_\\d{8}_\\d{6}\\.mp4"));
+        // One video stream (the composed picture) and the music; 30 s long.
+        assertEquals("h264,video,180,320|aac,audio", probe(video, "stream=codec_type,codec_name,width,height"));
+        assertEquals(30.0, Double.parseDouble(probe(video, "format=duration")), 0.2);
+        // A frame at 1 s: the photo in the middle, the effect's square top-left, the frame's border left.
+        File still = new File(video.getParent(), "still.png");
+        ffmpeg("-ss", "1", "-i", video.getPath(), "-frames:v", "1", still.getPath());
+        Bitmap picture = android.graphics.BitmapFactory.decodeFile(still.getPath());
+        assertColour(Color.RED, picture.getPixel(90, 200));
+        assertColour(EFFECT[1], picture.getPixel(30, 50));
+        assertColour(Color.rgb(233, 30, 99), picture.getPixel(3, 160));
+        still.delete();
+    }
+
+    @Test
+    public void failingExportClosesTheDialogAndLeavesTheScreenUsable() throws Exception {
+        AppFiles.tempAudioFile.delete();
+        activity.findViewById(R.id.CrdRedySingle).performClick();
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.progressDialog.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        File[] made = AppFiles.myCreationFolder.listFiles();
+        assertEquals(0, made == null ? 0 : made.length);
+        TestSupport.resetDebounce();
+        activity.findViewById(R.id.RL_singleRootMn).performClick();
+        idle();
+        assertTrue(activity.player.isPlaying());
+    }
+
+    boolean isVideoMusic() {
+        DataSource chosen = DataSource.toDataSource(activity, Uri.parse(AppFiles.videoMusicFile.getAbsolutePath()));
+        return chosen.equals(shadowOf(activity.player).getDataSource());
+    }
+
+    Bitmap bitmap(int id) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapItem(RecyclerView list, int index) {
+        View child = list.getChildAt(index);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static void assertColour(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), d < 90);
+    }
+
+    static Bitmap solid(int w, int h, int colour) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        return b;
+    }
+
+    static void save(Bitmap b, File f) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-v", "error", "-y"));
+        cmd.addAll(List.of(args));
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+    }
+
+    /** ffprobe's answer for the entries, one line per section joined with "|", fields with ",". */
+    static String probe(File f, String entries) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", f.getPath()).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) out.append(out.length() > 0 ? "|" : "").append(line.trim());
+        }
+        p.waitFor();
+        return out.toString();
+    }
+}

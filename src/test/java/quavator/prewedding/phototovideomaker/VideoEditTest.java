@@ -1,0 +1,277 @@
+package quavator.prewedding.phototovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.exoplayer2.Player;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.image.AppFiles;
+import model.IntentData;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_DownloadEffect;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ShareVideo;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_TextEdit;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoEdit;
+import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
+
+/** Issue 8: VideoEdit's preparation, effects, frames/stickers/text and export, on videos made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEditTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestSupport.resetDebounce();
+        AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
+        AppFiles.deleteRecursively(AppFiles.blurVideoFolder);
+    }
+
+    // ---- shared with the other issue-8 tests ----
+
+    static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    /** ffprobe's csv answer for the given entries, e.g. probe(f, "v:0", "stream=width,height") -> "720,720". */
+    static String probe(String path, String streams, String entries) throws Exception {
+        return run("ffprobe", "-v", "error", "-select_streams", streams, "-show_entries", entries, "-of", "csv=p=0", path);
+    }
+
+    /** A w x h mp4 with a test picture and a tone, made by ffmpeg; Robolectric's retriever is told what ffprobe measures. */
+    static String makeVideo(File dir, int w, int h, int secs) throws Exception {
+        String path = new File(dir, "src_" + w + "x" + h + ".mp4").getAbsolutePath();
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=" + w + "x" + h + ":rate=25", "-f", "lavfi", "-i",
+                "sine=frequency=440", "-t", "" + secs, "-pix_fmt", "yuv420p", "-c:v", "libx264", "-c:a", "aac", path);
+        String[] size = probe(path, "v:0", "stream=width,height").split(",");
+        long ms = (long) (Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)) * 1000);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        return path;
+    }
+
+    /** A 720x720 PNG: the colour in the top-left 200x200, transparent elsewhere. */
+    static void writePng(File f, int color) throws Exception {
+        f.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.TRANSPARENT);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                b.setPixel(x, y, color);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** An effect as the app keeps it: <root>/<name>/theme.png and <name>1, <name>2 with <name>_000.png.. frames. */
+    static void writeEffect(File root, String name, int color) throws Exception {
+        writePng(new File(root, name + "/" + AppFiles.themeImageName), color);
+        for (int i = 0; i < 3; i++) {
+            writePng(new File(root, String.format("%s/%s1/%s_%03d.png", name, name, name, i)), color);
+            writePng(new File(root, String.format("%s/%s2/%s_%03d.png", name, name, name, i)), color);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> done, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens VideoEdit the way the format dialog does: the Application's format fields, then the path. */
+    static ActivityController<VideoMaker_Prewedding_VideoEdit> open(String path, boolean square) {
+        VideoMaker_Prewedding_Application.isSquare = square;
+        VideoMaker_Prewedding_Application.imageFolderSuffix = square ? 1 : 2;
+        VideoMaker_Prewedding_Application.videoWidth = 720;
+        VideoMaker_Prewedding_Application.videoHeight = square ? 720 : 1280;
+        IntentData data = new IntentData();
+        data.setPath(path);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMaker_Prewedding_VideoEdit.class);
+        intent.putExtra("mIntentData", data);
+        return Robolectric.buildActivity(VideoMaker_Prewedding_VideoEdit.class, intent).setup();
+    }
+
+    static View item(RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on a list item, as RecyclerTouchListener reads it. */
+    static void tap(RecyclerView rv, int position) {
+        View c = item(rv, position);
+        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int overlayPixel(VideoMaker_Prewedding_VideoEdit a) {
+        return ((BitmapDrawable) a.videomaker_prewedding_ImgV_ovrlayTran.getDrawable()).getBitmap().getPixel(10, 10);
+    }
+
+    // ---- preparation ----
+
+    @Test
+    public void landscapeVideoOfOtherSizeIsReencodedOverBlurToSquareAndPreviewed() throws Exception {
+        String src = makeVideo(tmp.getRoot(), 320, 240, 1);
+        VideoMaker_Prewedding_VideoEdit a = open(src, true).get();
+        File temp = new File(AppFiles.blurVideoFolder, "temp_video.mp4");
+        waitFor(() -> !a.progressDialog.isShowing(), 60);
+
+        assertEquals(temp.getAbsolutePath(), a.videoPath);
+        assertEquals("720,720", probe(temp.getPath(), "v:0", "stream=width,height"));
+        assertEquals("audio", probe(temp.getPath(), "a:0", "stream=codec_type"));
+        assertTrue(((TextView) a.progressDialog.findViewById(R.id.TV_diloagValue)).getText().toString().matches("\\d+ %"));
+        // The band above the centred picture is the blurred copy, not black.
+        String png = new File(tmp.getRoot(), "f.png").getPath();
+        run("ffmpeg", "-y", "-ss", "0.5", "-i", temp.getPath(), "-frames:v", "1", png);
+        int top = android.graphics.BitmapFactory.decodeFile(png).getPixel(360, 40);
+        assertTrue(Color.red(top) + Color.green(top) + Color.blue(top) > 60);
+        assertSame(a.player, a.videomaker_prewedding_ExoV_video.getPlayer());
+        assertEquals(Player.REPEAT_MODE_ALL, a.player.getRepeatMode());
+    }
+
+    @Test
+    public void portraitVideoIsReencodedToVertical() throws Exception {
+        String src = makeVideo(tmp.getRoot(), 240, 320, 1);
+        VideoMaker_Prewedding_VideoEdit a = open(src, false).get();
+        waitFor(() -> !a.progressDialog.isShowing(), 60);
+        assertEquals("720,1280", probe(a.videoPath, "v:0", "stream=width,height"));
+    }
+
+    @Test
+    public void videoOfChosenSizeIsPreviewedAsIs() throws Exception {
+        String src = makeVideo(tmp.getRoot(), 720, 720, 1);
+        VideoMaker_Prewedding_VideoEdit a = open(src, true).get();
+        assertEquals(src, a.videoPath);
+        assertFalse(a.progressDialog.isShowing());
+        assertFalse(new File(AppFiles.blurVideoFolder, "temp_video.mp4").exists());
+        assertSame(a.player, a.videomaker_prewedding_ExoV_video.getPlayer());
+    }
+
+    // ---- effects ----
+
+    @Test
+    public void tappedEffectLoopsOverVideoAndMoreEffectsOpensDownload() throws Exception {
+        writeEffect(AppFiles.overlayEffectFolder, "aaa", Color.RED);
+        writeEffect(AppFiles.overlayEffectFolder, "bbb", Color.BLUE);
+        VideoMaker_Prewedding_VideoEdit a = open(makeVideo(tmp.getRoot(), 720, 720, 1), true).get();
+        RecyclerView list = a.videomaker_prewedding_RVV_effect;
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View second = item(list, 1);
+        String name = ((TextView) second.findViewById(R.id.videomaker_prewedding_TVItem_effect)).getText().toString();
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(name, a.themeName);
+        assertEquals(name.equals("aaa") ? Color.RED : Color.BLUE, overlayPixel(a));
+        int shown = a.imageIndex;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertEquals((shown % 3) + 1, a.imageIndex);
+
+        a.findViewById(R.id.ImgV_moreEffect).performClick();
+        assertEquals(VideoMaker_Prewedding_DownloadEffect.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- frames, stickers, text, pause ----
+
+    @Test
+    public void framesStickersTextAndTapToPause() throws Exception {
+        VideoMaker_Prewedding_VideoEdit a = open(makeVideo(tmp.getRoot(), 720, 720, 1), true).get();
+
+        a.findViewById(R.id.LLV_Frame_Clk).performClick();
+        tap(a.videomaker_prewedding_RVV_frame, 1);
+        Bitmap frame = ((BitmapDrawable) a.videomaker_prewedding_ImgV_frame.getDrawable()).getBitmap();
+        assertEquals(720, frame.getWidth());
+
+        TestSupport.resetDebounce();
+        a.findViewById(R.id.LLV_Stickers_Clk).performClick();
+        tap(a.videomaker_prewedding_RVV_Sticker, 0);
+        assertEquals(1, VideoMaker_Prewedding_VideoEdit.stickerView.getStickerCount());
+
+        TestSupport.resetDebounce();
+        a.findViewById(R.id.LLV_AddText_Clk).performClick();
+        Intent text = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoMaker_Prewedding_TextEdit.class.getName(), text.getComponent().getClassName());
+        assertEquals(2, ((IntentData) text.getSerializableExtra("mIntentData")).getType());
+
+        TestSupport.resetDebounce();
+        a.videomaker_prewedding_ImgV_ovrlayTran.performClick();
+        assertEquals(View.VISIBLE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
+        assertFalse(a.player.getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.videomaker_prewedding_ImgV_ovrlayTran.performClick();
+        assertEquals(View.GONE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
+        assertTrue(a.player.getPlayWhenReady());
+    }
+
+    // ---- export ----
+
+    @Test
+    public void exportWritesMp4WithLayersAndAudioThenOpensShare() throws Exception {
+        writeEffect(AppFiles.overlayEffectFolder, "aaa", Color.RED);
+        VideoMaker_Prewedding_VideoEdit a = open(makeVideo(tmp.getRoot(), 720, 720, 2), true).get();
+        a.findViewById(R.id.CrdRedyVideo).performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(a).getNextStartedActivity()) != null, 120);
+
+        assertEquals(VideoMaker_Prewedding_ShareVideo.class.getName(), share[0].getComponent().getClassName());
+        String out = share[0].getStringExtra("mIntentData");
+        File file = new File(out);
+        assertEquals(AppFiles.myCreationFolder, file.getParentFile());
+        assertTrue(file.getName().matches("Video_\\d{8}_\\d{6}\\.mp4"));
+        assertEquals("720,720", probe(out, "v:0", "stream=width,height"));
+        assertEquals("audio", probe(out, "a:0", "stream=codec_type"));
+        double secs = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", out));
+        assertEquals(2.0, secs, 0.3);
+        // The effect layer's red corner is on the picture.
+        String png = new File(tmp.getRoot(), "out.png").getPath();
+        run("ffmpeg", "-y", "-ss", "1", "-i", out, "-frames:v", "1", png);
+        int px = android.graphics.BitmapFactory.decodeFile(png).getPixel(100, 100);
+        assertTrue(Integer.toHexString(px), Color.red(px) > 200 && Color.green(px) < 60 && Color.blue(px) < 60);
+    }
+}
