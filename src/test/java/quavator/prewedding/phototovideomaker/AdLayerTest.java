@@ -156,7 +156,7 @@ public class AdLayerTest {
         assertEquals("Wedding Cards", ((TextView) ad.findViewById(R.id.cust_inter_name)).getText().toString());
         assertEquals(4.5f, ((android.widget.RatingBar) ad.findViewById(R.id.cust_inter_rating)).getRating(), 0.01f);
         ad.findViewById(R.id.cust_inter_install).performClick();
-        assertEquals("market://details?id=com.example.cards", shadowOf(start).getNextStartedActivity().getData().toString());
+        assertEquals("market://details?id=com.example.weddingcards", shadowOf(start).getNextStartedActivity().getData().toString());
         ad.findViewById(R.id.cust_inter_close).performClick();
         assertFalse(ad.isShowing());
         assertEquals(VideoMaker_Prewedding_ActHome.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -218,7 +218,7 @@ public class AdLayerTest {
         }
 
         assertEquals("Wedding Cards", ((TextView) nativeSlot.findViewById(R.id.primary)).getText().toString());
-        assertEquals("Make cards", ((TextView) nativeSlot.findViewById(R.id.body)).getText().toString());
+        assertEquals("Make wedding invitation cards", ((TextView) nativeSlot.findViewById(R.id.body)).getText().toString());
         assertEquals("Wedding Cards", ((TextView) bannerSlot.findViewById(R.id.primary)).getText().toString());
     }
 
@@ -248,8 +248,8 @@ public class AdLayerTest {
         VideoMaker_Prewedding_Start start = startWithSettings(AdTestSupport.settings());
         ActivityHelper.init(start);
         AdManager manager = AdManager.getInstance(start);
-        assertEquals("ai", manager.currentAdmobInterstitialId);
-        assertEquals("fi", manager.currentFacebookInterstitialId);
+        assertEquals("admob-interstitial", manager.currentAdmobInterstitialId);
+        assertEquals("fb-interstitial", manager.currentFacebookInterstitialId);
 
         Thread worker = new Thread(() -> ActivityHelper.onVideoSaved(start));
         worker.start();

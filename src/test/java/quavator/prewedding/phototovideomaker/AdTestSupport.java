@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -25,8 +24,7 @@ final class AdTestSupport {
     /** The content server stand-in on the app's server_url port (8080), serving the given settings. */
     static ContentServer startServer(File folder, JSONObject settings) throws Exception {
         if (settings != null) Files.writeString(new File(folder, "settings.json").toPath(), settings.toString());
-        Files.write(new File(folder, "logo.png").toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        Files.copy(new File("stubs/contentserver/sample/logo.png").toPath(), new File(folder, "logo.png").toPath());
         long end = System.currentTimeMillis() + 60_000;
         while (true) {
             try {
@@ -39,34 +37,11 @@ final class AdTestSupport {
         }
     }
 
-    /** A complete settings document: no ads shown, no redirect, no update. */
+    /** The sample settings document of the server stand-in (house ad "Wedding Cards"), with the main click count 0. */
     static JSONObject settings() throws Exception {
-        JSONObject app = new JSONObject()
-                .put("app_accountLink", "").put("app_privacyPolicyLink", "").put("app_updateAppDialogStatus", 0)
-                .put("app_redirectOtherAppStatus", 0).put("app_dialogBeforeAdShow", 0).put("app_adShowStatus", 1)
-                .put("app_mainClickCntSwAd", 0).put("app_innerClickCntSwAd", 0).put("app_AppOpenAdStatus", 0)
-                .put("app_name", "Prewedding").put("app_logo", "").put("app_versionCode", "")
-                .put("app_newPackageName", "").put("app_howShowAdInterstitial", 0)
-                .put("app_adPlatformSequenceInterstitial", "Admob,Facebookaudiencenetwork,MyCustomAds")
-                .put("app_alernateAdShowInterstitial", "").put("app_howShowAdNative", 0)
-                .put("app_adPlatformSequenceNative", "Admob,Facebookaudiencenetwork,MyCustomAds")
-                .put("app_alernateAdShowNative", "").put("app_howShowAdBanner", 0)
-                .put("app_adPlatformSequenceBanner", "Admob,Facebookaudiencenetwork,MyCustomAds")
-                .put("app_alernateAdShowBanner", "");
-        JSONObject placement = new JSONObject()
-                .put("Admob", new JSONObject().put("ad_showAdStatus", 1).put("ad_loadAdIdsType", 0).put("AppID", "app")
-                        .put("Banner1", "ab").put("Interstitial1", "ai").put("Native1", "an").put("AppOpen1", "ao"))
-                .put("Facebookaudiencenetwork", new JSONObject().put("ad_showAdStatus", 1).put("ad_loadAdIdsType", 0)
-                        .put("Banner1", "fb").put("NativeBanner1", "fnb").put("Interstitial1", "fi").put("Native1", "fn"))
-                .put("Unity", new JSONObject().put("ad_showAdStatus", 0).put("AppID", ""))
-                .put("MyCustomAds", new JSONObject().put("ad_showAdStatus", 1));
-        JSONArray ads = new JSONArray().put(new JSONObject().put("ad_id", 7).put("app_name", "Wedding Cards")
-                .put("app_packageName", "com.example.cards").put("app_logo", "http://127.0.0.1:8080/logo.png")
-                .put("app_banner", "http://127.0.0.1:8080/logo.png").put("app_shortDecription", "Make cards")
-                .put("app_rating", "4.5").put("app_download", "1M+").put("app_AdFormat", "Interstitial,Native,Banner")
-                .put("app_buttonName", "Install"));
-        return new JSONObject().put("APP_SETTINGS", app).put("PLACEMENT", placement)
-                .put("EXTRA_DATA", new JSONObject()).put("Advertise_List", ads);
+        JSONObject settings = new JSONObject(Files.readString(new File("stubs/contentserver/sample/settings.json").toPath()));
+        settings.getJSONObject("APP_SETTINGS").put("app_mainClickCntSwAd", 0);
+        return settings;
     }
 
     /** AdManager keeps its state in statics, which outlive a test's application: back to the first-start values. */

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 
 /** Issue 8, job 6: DownloadEffect against the content server stand-in serving effect zips built here. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadEffectTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -77,10 +75,21 @@ public class DownloadEffectTest {
         }
     }
 
-    VideoMaker_Prewedding_DownloadEffect open(Intent intent) throws Exception {
-        if (server == null) {
-            server = new ContentServer(new File(tmp.getRoot(), "site"), 8080);
+    void startServer() throws Exception {
+        // Port 8080 is server_url's; other test runs on this machine may hold it for a while.
+        long end = System.currentTimeMillis() + 120000;
+        while (server == null) {
+            try {
+                server = new ContentServer(new File(tmp.getRoot(), "site"), 8080);
+            } catch (java.net.BindException e) {
+                assertTrue("port 8080 busy", System.currentTimeMillis() < end);
+                Thread.sleep(500);
+            }
         }
+    }
+
+    VideoMaker_Prewedding_DownloadEffect open(Intent intent) throws Exception {
+        startServer();
         VideoMaker_Prewedding_DownloadEffect a = Robolectric.buildActivity(VideoMaker_Prewedding_DownloadEffect.class, intent).setup().get();
         waitFor(() -> a.Progress_Effect.getVisibility() == View.GONE, 20);
         return a;
@@ -138,6 +147,9 @@ public class DownloadEffectTest {
 
     @Test
     public void noServerShowsNoEffectAndTimeOut() throws Exception {
+        startServer();
+        server.stop();
+        server = null;
         VideoMaker_Prewedding_DownloadEffect a = Robolectric.buildActivity(VideoMaker_Prewedding_DownloadEffect.class).setup().get();
         waitFor(() -> a.Progress_Effect.getVisibility() == View.GONE, 20);
         assertEquals(View.VISIBLE, a.TV_NoEffect.getVisibility());

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.image.AppFiles;
@@ -72,7 +73,8 @@ public class HomeGalleryTest {
         @Override
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT, date_taken INTEGER)");
+            db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, " + MediaStore.Images.Media.DATA + " TEXT, "
+                    + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " TEXT, " + MediaStore.Images.Media.DATE_TAKEN + " INTEGER)");
             return true;
         }
 
@@ -174,6 +176,14 @@ public class HomeGalleryTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    // The system's permission screen, started for request code 200 with both storage permissions.
+    private static void assertPermissionRequest(VideoMaker_Prewedding_ActHome home) {
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(200, request.requestCode);
+        assertArrayEquals(STORAGE, request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
     private static int countFiles(File dir) {
         String[] names = dir.list();
         return names == null ? -1 : names.length;
@@ -239,9 +249,7 @@ public class HomeGalleryTest {
         VideoMaker_Prewedding_ActHome home = Robolectric.buildActivity(VideoMaker_Prewedding_ActHome.class).setup().get();
         home.findViewById(R.id.Img_multiclk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals(200, shadowOf(home).getLastRequestedPermission().requestCode);
-        assertArrayEquals(STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertPermissionRequest(home);
 
         shadowOf(app).grantPermissions(STORAGE);
         home.onRequestPermissionsResult(200, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -261,14 +269,15 @@ public class HomeGalleryTest {
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You need to allow access to the permissions", ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(200, shadowOf(home).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertPermissionRequest(home);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         home.onRequestPermissionsResult(200, STORAGE, denied);
         AlertDialog deniedDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Permission Denied", ((TextView) deniedDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         deniedDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());

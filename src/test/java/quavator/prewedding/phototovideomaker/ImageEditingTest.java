@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import model.IntentData;
@@ -70,6 +77,23 @@ public class ImageEditingTest {
         VideoMaker_Prewedding_Application.imageList.clear();
         VideoMaker_Prewedding_Application.imageList.add(photo);
         VideoMaker_Prewedding_Application.imageList.add(photo.copy(Bitmap.Config.ARGB_8888, false));
+    }
+
+    /** MediaStore as far as insertImage and reading the image back need it, over files in the cache. */
+    public static class Media extends ContentProvider {
+        private int rows;
+
+        public boolean onCreate() { return true; }
+        public Uri insert(Uri uri, ContentValues values) { return Uri.parse("content://media/external/images/media/" + (++rows)); }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public String getType(Uri uri) { return "image/jpeg"; }
+
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     private VideoMaker_Prewedding_ImageEditing open(int position, boolean single) {
@@ -117,7 +141,10 @@ public class ImageEditingTest {
 
     @Test
     public void cropReplacesThePhotoWithTheCroppedPart() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
         VideoMaker_Prewedding_ImageEditing editor = open(0, true);
+        String u = android.provider.MediaStore.Images.Media.insertImage(editor.getContentResolver(), photo, "x", null);
+        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.throwable != null || li.tag.contains("Media")) { System.out.println("LOG " + li.tag + " " + li.msg); if (li.throwable != null) li.throwable.printStackTrace(System.out); }
         click(editor, R.id.LL_EditCrop);
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(203, request.requestCode);
@@ -153,14 +180,18 @@ public class ImageEditingTest {
     }
 
     @Test
-    public void cropErrorIsToasted() {
+    public void cropOfAnUnreadableImageReturnsTheErrorWhichIsToasted() {
+        Robolectric.setupContentProvider(Media.class, "media");
         VideoMaker_Prewedding_ImageEditing editor = open(0, true);
-        Intent data = new Intent().putExtra(VideoMaker_Prewedding_CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new VideoMaker_Prewedding_CropImageView.CropResult(null, new Exception("cannot crop")));
-        shadowOf(editor).receiveResult(new Intent(editor, VideoMaker_Prewedding_CropImageActivity.class), 204, data);
+        VideoMaker_Prewedding_CropImage.activity(Uri.parse("content://media/external/images/media/99"))
+                .setGuidelines(VideoMaker_Prewedding_CropImageView.Guidelines.ON).start(editor);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        VideoMaker_Prewedding_CropImageActivity crop = Robolectric.buildActivity(VideoMaker_Prewedding_CropImageActivity.class, request.intent).setup().get();
+        assertEquals(204, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(request.intent, 204, shadowOf(crop).getResultIntent());
         idle();
-        assertEquals("cannot crop", ShadowToast.getTextOfLatestToast());
-        assertTrue(VideoMaker_Prewedding_Application.imageList.get(0) == photo);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("99"));
+        assertSame(photo, VideoMaker_Prewedding_Application.imageList.get(0));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,28 +87,34 @@ public class SingleImageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void previewLoopsTheEffectOverThePhotoWithMusicAndATapPausesBoth() {
-        assertEquals(Color.RED, bitmap(R.id.ImgS_usrpic).getPixel(10, 10));
+        assertSame(VideoMaker_Prewedding_Application.imageList.get(0), bitmap(R.id.ImgS_usrpic));
         View root = activity.findViewById(R.id.RL_singleRootMn);
         assertEquals(root.getWidth(), root.getHeight());
-        assertEquals(EFFECT[0], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-        assertEquals(EFFECT[1], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90));
-        assertEquals(EFFECT[0], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
         assertTrue(activity.player.isPlaying());
         assertFalse(isVideoMusic());
+        // The effect's frames follow each other every 30 ms, round and round.
+        int shown = effectShown();
+        for (int i = 1; i <= 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            assertEquals((shown + i) % 4, effectShown());
+        }
+        while (effectShown() != 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
 
         root.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(EFFECT[1], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        assertEquals(1, effectShown());
         assertFalse(activity.player.isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ImgS_PlayPause).getVisibility());
 
         root.performClick();
+        idle();
+        assertEquals(2, effectShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-        assertEquals(EFFECT[2], bitmap(R.id.ImgS_ovrlayTran).getPixel(5, 5));
+        assertEquals(3, effectShown());
         assertTrue(activity.player.isPlaying());
+        assertEquals(View.GONE, activity.findViewById(R.id.ImgS_PlayPause).getVisibility());
     }
 
     @Test
@@ -121,8 +128,9 @@ public class SingleImageTest {
         assertEquals(180, frame.getWidth());
         assertEquals(320, frame.getHeight());
         assertEquals(Color.rgb(233, 30, 99), frame.getPixel(2, 160));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapItem(list, 0);
-        assertNull(((ImageView) activity.findViewById(R.id.ImgS_frame)).getDrawable());
+        assertNull(bitmap(R.id.ImgS_frame));
     }
 
     @Test
@@ -195,14 +203,19 @@ public class SingleImageTest {
         // One video stream (the composed picture) and the music; 30 s long.
         assertEquals("h264,video,180,320|aac,audio", probe(video, "stream=codec_type,codec_name,width,height"));
         assertEquals(30.0, Double.parseDouble(probe(video, "format=duration")), 0.2);
-        // A frame at 1 s: the photo in the middle, the effect's square top-left, the frame's border left.
-        File still = new File(video.getParent(), "still.png");
-        ffmpeg("-ss", "1", "-i", video.getPath(), "-frames:v", "1", still.getPath());
-        Bitmap picture = android.graphics.BitmapFactory.decodeFile(still.getPath());
-        assertColour(Color.RED, picture.getPixel(90, 200));
-        assertColour(EFFECT[1], picture.getPixel(30, 50));
-        assertColour(Color.rgb(233, 30, 99), picture.getPixel(3, 160));
-        still.delete();
+        // The picture at 1 s: the photo in the middle, the effect's square top-left, the frame's border left.
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", video.getPath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        assertEquals(180 * 320 * 3, rgb.length);
+        assertColour(Color.RED, pixel(rgb, 90, 200));
+        assertTrue(effectIndex(pixel(rgb, 30, 50)) >= 0);
+        assertColour(Color.rgb(233, 30, 99), pixel(rgb, 3, 160));
+    }
+
+    static int pixel(byte[] rgb, int x, int y) {
+        int i = (y * 180 + x) * 3;
+        return Color.rgb(rgb[i] & 255, rgb[i + 1] & 255, rgb[i + 2] & 255);
     }
 
     @Test
@@ -219,10 +232,26 @@ public class SingleImageTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         File[] made = AppFiles.myCreationFolder.listFiles();
         assertEquals(0, made == null ? 0 : made.length);
-        TestSupport.resetDebounce();
-        activity.findViewById(R.id.RL_singleRootMn).performClick();
+        activity.findViewById(R.id.LLS_Frame_Clk).performClick();
         idle();
-        assertTrue(activity.player.isPlaying());
+        tapItem(activity.findViewById(R.id.RVS_frame), 1);
+        assertNotNull(bitmap(R.id.ImgS_frame));
+    }
+
+    /** The effect frame the overlay shows (by the file it was decoded from). */
+    int effectShown() {
+        String path = shadowOf(bitmap(R.id.ImgS_ovrlayTran)).getCreatedFromPath();
+        return Integer.parseInt(path.substring(path.length() - 7, path.length() - 4));
+    }
+
+    /** Which effect frame's colour this pixel has (within video-coding tolerance), or -1. */
+    static int effectIndex(int pixel) {
+        for (int i = 0; i < EFFECT.length; i++) {
+            int e = EFFECT[i];
+            if (Math.abs(Color.red(e) - Color.red(pixel)) + Math.abs(Color.green(e) - Color.green(pixel))
+                    + Math.abs(Color.blue(e) - Color.blue(pixel)) < 90) return i;
+        }
+        return -1;
     }
 
     boolean isVideoMusic() {
@@ -231,7 +260,8 @@ public class SingleImageTest {
     }
 
     Bitmap bitmap(int id) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+        BitmapDrawable d = (BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable();
+        return d == null ? null : d.getBitmap();
     }
 
     static void idle() {

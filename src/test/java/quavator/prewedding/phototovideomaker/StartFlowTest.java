@@ -60,7 +60,16 @@ public class StartFlowTest {
     private Intent click(VideoMaker_Prewedding_Start start, int id) {
         start.findViewById(id).performClick();
         idle();
-        return shadowOf(start).getNextStartedActivity();
+        return next(start);
+    }
+
+    /** The next started activity, past the permission requests (Robolectric starts those as intents). */
+    private static Intent next(VideoMaker_Prewedding_Start start) {
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(start).getNextStartedActivity();
+        }
+        return intent;
     }
 
     @Test
@@ -126,7 +135,7 @@ public class StartFlowTest {
         assertFalse(deniedDialog == rationale);
         deniedDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(start).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(start).getAction());
 
         shadowOf(app).grantPermissions(STORAGE);
         Intent next = click(start, R.id.Img_myCreation);

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.exoplayer2.Player;
 
@@ -29,14 +28,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import app.image.AppFiles;
 import model.IntentData;
@@ -48,7 +50,6 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Ut
 
 /** Issue 8: VideoEdit's preparation, effects, frames/stickers/text and export, on videos made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -90,16 +91,20 @@ public class VideoEditTest {
     /** A 720x720 PNG: the colour in the top-left 200x200, transparent elsewhere. */
     static void writePng(File f, int color) throws Exception {
         f.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.TRANSPARENT);
+        BufferedImage b = new BufferedImage(720, 720, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {
-                b.setPixel(x, y, color);
+                b.setRGB(x, y, color);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(b, "png", f);
+    }
+
+    /** The colour at x, y of the video's picture at the given second. */
+    static int pixelAt(String video, String second, int x, int y) throws Exception {
+        File png = File.createTempFile("frame", ".png");
+        run("ffmpeg", "-y", "-ss", second, "-i", video, "-frames:v", "1", png.getPath());
+        return ImageIO.read(png).getRGB(x, y);
     }
 
     /** An effect as the app keeps it: <root>/<name>/theme.png and <name>1, <name>2 with <name>_000.png.. frames. */
@@ -148,8 +153,9 @@ public class VideoEditTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static int overlayPixel(VideoMaker_Prewedding_VideoEdit a) {
-        return ((BitmapDrawable) a.videomaker_prewedding_ImgV_ovrlayTran.getDrawable()).getBitmap().getPixel(10, 10);
+    /** The file the overlay's picture was decoded from. */
+    static String overlayFile(VideoMaker_Prewedding_VideoEdit a) {
+        return shadowOf(((BitmapDrawable) a.videomaker_prewedding_ImgV_ovrlayTran.getDrawable()).getBitmap()).getCreatedFromPath();
     }
 
     // ---- preparation ----
@@ -166,9 +172,7 @@ public class VideoEditTest {
         assertEquals("audio", probe(temp.getPath(), "a:0", "stream=codec_type"));
         assertTrue(((TextView) a.progressDialog.findViewById(R.id.TV_diloagValue)).getText().toString().matches("\\d+ %"));
         // The band above the centred picture is the blurred copy, not black.
-        String png = new File(tmp.getRoot(), "f.png").getPath();
-        run("ffmpeg", "-y", "-ss", "0.5", "-i", temp.getPath(), "-frames:v", "1", png);
-        int top = android.graphics.BitmapFactory.decodeFile(png).getPixel(360, 40);
+        int top = pixelAt(temp.getPath(), "0.5", 360, 40);
         assertTrue(Color.red(top) + Color.green(top) + Color.blue(top) > 60);
         assertSame(a.player, a.videomaker_prewedding_ExoV_video.getPlayer());
         assertEquals(Player.REPEAT_MODE_ALL, a.player.getRepeatMode());
@@ -207,10 +211,11 @@ public class VideoEditTest {
         second.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(name, a.themeName);
-        assertEquals(name.equals("aaa") ? Color.RED : Color.BLUE, overlayPixel(a));
         int shown = a.imageIndex;
+        File frames = new File(AppFiles.overlayEffectFolder, name + "/" + name + "1");
+        assertEquals(new File(frames, String.format("%s_%03d.png", name, shown - 1)).getPath(), overlayFile(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-        assertEquals((shown % 3) + 1, a.imageIndex);
+        assertEquals(new File(frames, String.format("%s_%03d.png", name, shown % 3)).getPath(), overlayFile(a));
 
         a.findViewById(R.id.ImgV_moreEffect).performClick();
         assertEquals(VideoMaker_Prewedding_DownloadEffect.class.getName(),
@@ -252,6 +257,7 @@ public class VideoEditTest {
     // ---- export ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportWritesMp4WithLayersAndAudioThenOpensShare() throws Exception {
         writeEffect(AppFiles.overlayEffectFolder, "aaa", Color.RED);
         VideoMaker_Prewedding_VideoEdit a = open(makeVideo(tmp.getRoot(), 720, 720, 2), true).get();
@@ -269,9 +275,7 @@ public class VideoEditTest {
         double secs = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", out));
         assertEquals(2.0, secs, 0.3);
         // The effect layer's red corner is on the picture.
-        String png = new File(tmp.getRoot(), "out.png").getPath();
-        run("ffmpeg", "-y", "-ss", "1", "-i", out, "-frames:v", "1", png);
-        int px = android.graphics.BitmapFactory.decodeFile(png).getPixel(100, 100);
+        int px = pixelAt(out, "1", 100, 100);
         assertTrue(Integer.toHexString(px), Color.red(px) > 200 && Color.green(px) < 60 && Color.blue(px) < 60);
     }
 }

@@ -205,7 +205,11 @@ public class VideoMaker_Prewedding_ImageEditing
             IntentData mIntentData = new IntentData();
             Intent intent = new Intent(this, VideoMaker_Prewedding_SingleImage.class);
             intent.putExtra("mIntentData", mIntentData);
-            ActivityHelper.launch(this, intent);
+            BitmapUtils2.startActivityWithData(this,
+                    VideoMaker_Prewedding_SingleImage.class,
+                    true,
+                    new IntentData(),
+                    true);
         } else {
             VideoMaker_Prewedding_Application.imageList.set(which_one, bitmap);
             // These flags tell VideoMaker_Prewedding_ImageDrage which entry changed once this
