@@ -28,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,7 +200,6 @@ public class AdLayerTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void houseNativeFillsTheProgressDialogAndHouseBannerItsContainer() throws Exception {
         server = AdTestSupport.startServer(tmp.getRoot(), null);
         VideoMaker_Prewedding_Start start = startWithSettings(AdTestSupport.settings());

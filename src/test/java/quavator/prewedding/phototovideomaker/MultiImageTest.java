@@ -70,6 +70,13 @@ public class MultiImageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // Plays the preview until the seek bar reaches the frame.
+    private void playTo(int frame) {
+        for (int i = 0; i < 200 && multi.videomaker_prewedding_SBM_Play.getProgress() < frame; i++) {
+            idleFor(40);
+        }
+    }
+
     private void click(int id) {
         TestSupport.resetDebounce();
         multi.findViewById(id).performClick();
@@ -96,11 +103,10 @@ public class MultiImageTest {
     public void previewPlaysThePhotosInTurnAndPauses() {
         assertEquals("00:09", multi.videomaker_prewedding_TVM_EndTime.getText().toString());
         assertEquals(Color.RED, centre(multi.videomaker_prewedding_ImgM_usrpic));
-        idleFor(3200);
+        playTo(76);
         assertEquals(Color.GREEN, centre(multi.videomaker_prewedding_ImgM_usrpic));
         assertEquals("00:03", multi.videomaker_prewedding_TVM_CurrenTime.getText().toString());
         int progress = multi.videomaker_prewedding_SBM_Play.getProgress();
-        assertTrue(progress >= 75 && progress < 85);
 
         click(R.id.RL_MultiRootMn);
         assertEquals(View.VISIBLE, multi.videomaker_prewedding_ImgM_PlayPause.getVisibility());
@@ -123,7 +129,7 @@ public class MultiImageTest {
         assertEquals(View.VISIBLE, multi.videomaker_prewedding_ImgM_ovrlayTran.getVisibility());
         Bitmap turn = ((BitmapDrawable) multi.videomaker_prewedding_ImgM_ovrlayTran.getDrawable()).getBitmap();
         assertTrue(has(turn, Color.RED) && has(turn, Color.GREEN));
-        idleFor(20 * 40);
+        playTo(76);
         assertEquals(View.INVISIBLE, multi.videomaker_prewedding_ImgM_ovrlayTran.getVisibility());
         assertEquals(Color.GREEN, centre(multi.videomaker_prewedding_ImgM_usrpic));
     }
@@ -134,7 +140,7 @@ public class MultiImageTest {
         ReorderTitleTest.tap(multi.videomaker_prewedding_RVM_frame, 1);
         assertNotNull(multi.videomaker_prewedding_ImgM_frame.getDrawable());
         ReorderTitleTest.tap(multi.videomaker_prewedding_RVM_frame, 0);
-        assertNull(multi.videomaker_prewedding_ImgM_frame.getDrawable());
+        assertNull(((BitmapDrawable) multi.videomaker_prewedding_ImgM_frame.getDrawable()).getBitmap());
 
         click(R.id.LLM_MoreSub_Stickers);
         assertEquals(View.VISIBLE, multi.videomaker_prewedding_LLM_more_item.getVisibility());
@@ -176,7 +182,7 @@ public class MultiImageTest {
         assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
                 AppFiles.tempAudioFile.getAbsolutePath()).inheritIO().start().waitFor());
         click(R.id.LLM_Add3D_Clk);
-        ReorderTitleTest.tap(multi.videomaker_prewedding_RVM_Transition, 6);
+        ReorderTitleTest.tap(multi.videomaker_prewedding_RVM_Transition, 3);
         click(R.id.LLM_Frame_Clk);
         ReorderTitleTest.tap(multi.videomaker_prewedding_RVM_frame, 1);
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ReorderTitleTest {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** A tap on the item's centre, as RecyclerTouchListener reads it. */
@@ -132,11 +133,12 @@ public class ReorderTitleTest {
         float dx = to.getLeft() - from.getLeft(), dy = to.getTop() - from.getTop();
         long down = SystemClock.uptimeMillis();
         touch(grid, MotionEvent.ACTION_DOWN, down, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        for (int i = 1; i <= 10; i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        // A little past the target cell, as a drop needs the dragged edge beyond the target's.
+        for (int i = 1; i <= 13; i++) {
             touch(grid, MotionEvent.ACTION_MOVE, down, x + dx * i / 10, y + dy * i / 10);
         }
-        touch(grid, MotionEvent.ACTION_UP, down, x + dx, y + dy);
+        touch(grid, MotionEvent.ACTION_UP, down, x + dx * 1.3f, y + dy * 1.3f);
 
         // The dragged photo is taken out and put in at the drop place; the others close up.
         assertEquals(Arrays.asList(photos.get(1), photos.get(2), photos.get(3), photos.get(4), photos.get(0), photos.get(5)),

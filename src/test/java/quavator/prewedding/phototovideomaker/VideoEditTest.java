@@ -143,14 +143,18 @@ public class VideoEditTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger tap at x, y of the view. */
+    static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger tap on a list item, as RecyclerTouchListener reads it. */
     static void tap(RecyclerView rv, int position) {
         View c = item(rv, position);
-        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(rv, c.getLeft() + c.getWidth() / 2f, c.getTop() + c.getHeight() / 2f);
     }
 
     /** The file the overlay's picture was decoded from. */
@@ -209,10 +213,12 @@ public class VideoEditTest {
         View second = item(list, 1);
         String name = ((TextView) second.findViewById(R.id.videomaker_prewedding_TVItem_effect)).getText().toString();
         second.performClick();
+        File frames = new File(AppFiles.overlayEffectFolder, name + "/" + name + "1");
+        // the first picture is set from a worker thread
+        waitFor(() -> overlayFile(a).startsWith(frames.getPath()), 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(name, a.themeName);
         int shown = a.imageIndex;
-        File frames = new File(AppFiles.overlayEffectFolder, name + "/" + name + "1");
         assertEquals(new File(frames, String.format("%s_%03d.png", name, shown - 1)).getPath(), overlayFile(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         assertEquals(new File(frames, String.format("%s_%03d.png", name, shown % 3)).getPath(), overlayFile(a));
@@ -244,12 +250,13 @@ public class VideoEditTest {
         assertEquals(VideoMaker_Prewedding_TextEdit.class.getName(), text.getComponent().getClassName());
         assertEquals(2, ((IntentData) text.getSerializableExtra("mIntentData")).getType());
 
+        // a tap on the preview (through the sticker layer, off the sticker) pauses, another resumes
         TestSupport.resetDebounce();
-        a.videomaker_prewedding_ImgV_ovrlayTran.performClick();
+        View preview = a.videomaker_prewedding_RL_VideoRootMn;
+        touch(preview, 5, 5);
         assertEquals(View.VISIBLE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
         assertFalse(a.player.getPlayWhenReady());
-        shadowOf(Looper.getMainLooper()).idle();
-        a.videomaker_prewedding_ImgV_ovrlayTran.performClick();
+        touch(preview, 5, 5);
         assertEquals(View.GONE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
         assertTrue(a.player.getPlayWhenReady());
     }

@@ -248,7 +248,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
 
     /**
      * Derives the effect's image folder from the selected entry. For example, ".../Love" gives
-     * folderName "Love" and sourceFolder ".../Love/Love" plus videoExtension. An entry without '/'
+     * folderName "Love" and sourceFolder ".../Love/Love" plus imageFolderSuffix. An entry without '/'
      * gives lastIndexOf -1, so folderName is the whole string.
      */
     public void loadImageFolder(ArrayList<String> effectfilepath) {
@@ -334,7 +334,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
             if (overlayFiles.length > 0) {
                 ArrayList<String> effectfilepath = BitmapUtils2.collectImagePaths(overlayFiles);
                 aptr = new EffectListAdapter(effectfilepath, this);
-                // onCreate sets firstLoad, so only the first resume after creation loads effect 0
+                // onCreate sets isFirstLoad, so only the first resume after creation loads effect 0
                 // and starts playback. Later resumes, such as returning from the music screen,
                 // only reload the player so that a newly chosen music file is picked up.
                 if (VideoMaker_Prewedding_Application.isFirstLoad) {

@@ -425,8 +425,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         Collections.sort(imagePaths);
         // The loop restarts from the first image whenever a theme is loaded.
         imageIndex = 0;
-        // The first image and the play state touch views, so they run on the UI thread.
-        runOnUiThread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 showNextImage(imagePaths);
@@ -436,6 +435,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                 videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
             }
         });
+        thread.start();
 
         if (player != null) {
             player.setPlayWhenReady(true);
