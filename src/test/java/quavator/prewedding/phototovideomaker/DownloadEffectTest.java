@@ -59,6 +59,7 @@ public class DownloadEffectTest {
         if (server != null) {
             server.stop();
         }
+        AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
     }
 
     /** effects/<name>.zip holding <name>/... as the app keeps an effect, and effects/<name>.png. */

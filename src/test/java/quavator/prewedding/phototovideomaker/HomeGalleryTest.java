@@ -206,9 +206,11 @@ public class HomeGalleryTest {
         int secondCount = app.getAssets().list("triangle/triangle2").length;
         assertTrue(firstCount > 0 && secondCount > 0);
         File lastSecond = new File(triangle, String.format("triangle2/triangle_%03d.png", secondCount - 1));
-        waitFor(() -> BitmapFactory.decodeFile(lastSecond.getAbsolutePath()) != null);
-        assertEquals(firstCount, countFiles(new File(triangle, "triangle1")));
-        assertEquals(secondCount, countFiles(new File(triangle, "triangle2")));
+        // Copy threads that earlier tests' Home screens started may still rewrite these files, so
+        // the whole set is awaited rather than read once.
+        waitFor(() -> BitmapFactory.decodeFile(lastSecond.getAbsolutePath()) != null
+                && countFiles(new File(triangle, "triangle1")) == firstCount
+                && countFiles(new File(triangle, "triangle2")) == secondCount);
         assertNotNull(BitmapFactory.decodeFile(new File(triangle, "triangle1/triangle_000.png").getAbsolutePath()));
         Bitmap theme = BitmapFactory.decodeFile(new File(triangle, AppFiles.themeImageName).getAbsolutePath());
         Bitmap themeAsset = BitmapFactory.decodeStream(app.getAssets().open("triangle/theme.png"));

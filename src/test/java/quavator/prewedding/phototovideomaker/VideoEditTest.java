@@ -17,10 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +61,11 @@ public class VideoEditTest {
         TestSupport.resetDebounce();
         AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
         AppFiles.deleteRecursively(AppFiles.blurVideoFolder);
+    }
+
+    @After
+    public void tearDown() {
+        AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
     }
 
     // ---- shared with the other issue-8 tests ----
@@ -188,6 +195,7 @@ public class VideoEditTest {
         VideoMaker_Prewedding_VideoEdit a = open(src, false).get();
         waitFor(() -> !a.progressDialog.isShowing(), 60);
         assertEquals("720,1280", probe(a.videoPath, "v:0", "stream=width,height"));
+        assertEquals("9:16", ((ConstraintLayout.LayoutParams) a.videomaker_prewedding_RL_VideoRootMn.getLayoutParams()).dimensionRatio);
     }
 
     @Test
