@@ -46,8 +46,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
 
     @Override
     public void onBindViewHolder(final EffectHolder holder, int position) {
-        Glide.with(context).load(effects.get(position).getThumbnail()).into(holder.thumb);
-        holder.name.setText(effects.get(position).getEffectName());
+        Glide.with(context).load(thumbnail(position)).into(holder.thumb);
+        holder.name.setText(name(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,6 +56,15 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
                 }
             }
         });
+    }
+
+    /** What Glide loads as the item's thumbnail. */
+    protected Object thumbnail(int position) {
+        return effects.get(position).getThumbnail();
+    }
+
+    protected String name(int position) {
+        return effects.get(position).getEffectName();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.idle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -76,10 +76,6 @@ public class AdLayerTest {
         app.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit()
                 .putString("Advertise_List", settings.optJSONArray("Advertise_List").toString()).commit();
         return Robolectric.buildActivity(VideoMaker_Prewedding_Start.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent clickStart(VideoMaker_Prewedding_Start start) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static quavator.prewedding.phototovideomaker.VideoEditTest.waitFor;
+import static quavator.prewedding.phototovideomaker.TestSupport.waitFor;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -77,16 +77,7 @@ public class DownloadEffectTest {
     }
 
     void startServer() throws Exception {
-        // Port 8080 is server_url's; other test runs on this machine may hold it for a while.
-        long end = System.currentTimeMillis() + 120000;
-        while (server == null) {
-            try {
-                server = new ContentServer(new File(tmp.getRoot(), "site"), 8080);
-            } catch (java.net.BindException e) {
-                assertTrue("port 8080 busy", System.currentTimeMillis() < end);
-                Thread.sleep(500);
-            }
-        }
+        server = AdTestSupport.startServer(new File(tmp.getRoot(), "site"), null);
     }
 
     VideoMaker_Prewedding_DownloadEffect open(Intent intent) throws Exception {

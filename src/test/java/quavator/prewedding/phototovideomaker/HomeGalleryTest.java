@@ -6,25 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.*;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -35,10 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,44 +57,6 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Ut
 public class HomeGalleryTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** The device's MediaStore: one SQLite table that photos are inserted into. */
-    public static class FakeMediaStore extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, " + MediaStore.Images.Media.DATA + " TEXT, "
-                    + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " TEXT, " + MediaStore.Images.Media.DATE_TAKEN + " INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("media", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("media", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
 
     @Before
@@ -113,43 +66,25 @@ public class HomeGalleryTest {
         // AppFiles' paths are fixed when it first loads; an earlier test's folders may be gone.
         AppFiles.deleteRecursively(AppFiles.mainFolder);
         new File(AppFiles.appDataPath).mkdirs();
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.install();
         VideoMaker_Prewedding_Application.imageList.clear();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private void addPhoto(String bucket, String name, int color, long dateTaken) throws Exception {
         File dir = new File(app.getCacheDir(), "DCIM/" + bucket);
         dir.mkdirs();
         File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
-        values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        save(solid(400, 300, color), file);
+        FakeMediaStore.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA, file.getAbsolutePath(),
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket, MediaStore.Images.Media.DATE_TAKEN, dateTaken);
     }
 
-    private VideoMaker_Prewedding_ActGallary openGallery(boolean single) throws InterruptedException {
+    private VideoMaker_Prewedding_ActGallary openGallery(boolean single) throws Exception {
         IntentData data = new IntentData();
         data.setSingleSelection(single);
         Intent intent = new Intent(app, VideoMaker_Prewedding_ActGallary.class).putExtra("mIntentData", data);
         VideoMaker_Prewedding_ActGallary gallery = Robolectric.buildActivity(VideoMaker_Prewedding_ActGallary.class, intent).setup().get();
-        waitFor(() -> gallery.folderAdapter != null);
+        waitFor(() -> gallery.folderAdapter != null, 20);
         return gallery;
     }
 
@@ -169,11 +104,7 @@ public class HomeGalleryTest {
 
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int centerPixel(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        idle();
     }
 
     // The system's permission screen, started for request code 200 with both storage permissions.
@@ -210,12 +141,12 @@ public class HomeGalleryTest {
         // the whole set is awaited rather than read once.
         waitFor(() -> BitmapFactory.decodeFile(lastSecond.getAbsolutePath()) != null
                 && countFiles(new File(triangle, "triangle1")) == firstCount
-                && countFiles(new File(triangle, "triangle2")) == secondCount);
+                && countFiles(new File(triangle, "triangle2")) == secondCount, 20);
         assertNotNull(BitmapFactory.decodeFile(new File(triangle, "triangle1/triangle_000.png").getAbsolutePath()));
         Bitmap theme = BitmapFactory.decodeFile(new File(triangle, AppFiles.themeImageName).getAbsolutePath());
         Bitmap themeAsset = BitmapFactory.decodeStream(app.getAssets().open("triangle/theme.png"));
         assertEquals(themeAsset.getWidth(), theme.getWidth());
-        assertEquals(centerPixel(themeAsset), centerPixel(theme));
+        assertEquals(centre(themeAsset), centre(theme));
     }
 
     // Job 2: single / multi open the photo gallery in their mode, video the video gallery; back -> Start.
@@ -225,19 +156,19 @@ public class HomeGalleryTest {
         VideoMaker_Prewedding_ActHome home = Robolectric.buildActivity(VideoMaker_Prewedding_ActHome.class).setup().get();
 
         home.findViewById(R.id.Img_singleclk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_ActGallary.class.getName(), next.getComponent().getClassName());
         assertTrue(((IntentData) next.getSerializableExtra("mIntentData")).isSingle());
 
         home.findViewById(R.id.Img_multiclk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_ActGallary.class.getName(), next.getComponent().getClassName());
         assertFalse(((IntentData) next.getSerializableExtra("mIntentData")).isSingle());
 
         home.findViewById(R.id.Img_videoclk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(VideoMaker_Prewedding_VideoGallary.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.onBackPressed();
@@ -250,7 +181,7 @@ public class HomeGalleryTest {
     public void homeAsksForStorageThenOpensThePendingScreen() {
         VideoMaker_Prewedding_ActHome home = Robolectric.buildActivity(VideoMaker_Prewedding_ActHome.class).setup().get();
         home.findViewById(R.id.Img_multiclk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertPermissionRequest(home);
 
         shadowOf(app).grantPermissions(STORAGE);
@@ -271,7 +202,7 @@ public class HomeGalleryTest {
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You need to allow access to the permissions", ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertPermissionRequest(home);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
@@ -279,7 +210,7 @@ public class HomeGalleryTest {
         AlertDialog deniedDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Permission Denied", ((TextView) deniedDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         deniedDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
@@ -320,7 +251,7 @@ public class HomeGalleryTest {
         assertTrue(format.isShowing());
         click(format, R.id.Img_DWtsapp);
         click(format, R.id.LL_FormateNxt);
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null, 20);
 
         assertEquals(VideoMaker_Prewedding_ImageDrage.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         assertFalse(VideoMaker_Prewedding_Application.isSquare);
@@ -329,8 +260,8 @@ public class HomeGalleryTest {
         Bitmap first = VideoMaker_Prewedding_Application.imageList.get(0);
         assertEquals(720, first.getWidth());
         assertEquals(1280, first.getHeight());
-        assertEquals(Color.RED, centerPixel(first));
-        assertEquals(Color.GREEN, centerPixel(VideoMaker_Prewedding_Application.imageList.get(1)));
+        assertEquals(Color.RED, centre(first));
+        assertEquals(Color.GREEN, centre(VideoMaker_Prewedding_Application.imageList.get(1)));
     }
 
     // Job 3, single mode: a tap picks the photo; the square format; ImageEditing on photo 0, single.
@@ -348,7 +279,7 @@ public class HomeGalleryTest {
         click(format, R.id.Img_DWtsapp);
         click(format, R.id.Img_DInsta);
         click(format, R.id.LL_FormateNxt);
-        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(gallery).peekNextStartedActivity() != null, 20);
 
         Intent next = shadowOf(gallery).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_ImageEditing.class.getName(), next.getComponent().getClassName());
@@ -361,7 +292,7 @@ public class HomeGalleryTest {
         Bitmap picked = VideoMaker_Prewedding_Application.imageList.get(0);
         assertEquals(720, picked.getWidth());
         assertEquals(720, picked.getHeight());
-        assertEquals(Color.RED, centerPixel(picked));
+        assertEquals(Color.RED, centre(picked));
     }
 
     // No photos on the device: the no-images state; Next with nothing picked goes nowhere.
@@ -371,7 +302,7 @@ public class HomeGalleryTest {
         assertEquals(View.VISIBLE, gallery.videoMaker_prewedding_LL_NoImages.getVisibility());
         assertEquals(0, gallery.folderAdapter.getItemCount());
         gallery.videoMaker_prewedding_LL_btnNxt.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 

@@ -2,6 +2,7 @@ package quavator.prewedding.phototovideomaker;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.*;
 import static quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ImageDrage.*;
 import static quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application.*;
 
@@ -62,32 +63,14 @@ public class ImageEditingTest {
         return activity;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
         TestSupport.resetDebounce();
     }
 
-    /** A tap as RecyclerTouchListener reads it: down and up on the child's centre. */
-    static void tapItem(RecyclerView rv, int index) {
-        View child = rv.getChildAt(index);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     static Bitmap shown(VideoMaker_Prewedding_ImageEditing e) {
         return ((BitmapDrawable) e.videomaker_prewedding_Img_filteredit.getDrawable()).getBitmap();
-    }
-
-    static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     static void assertColor(int expected, int actual, int tolerance) {
@@ -152,10 +135,7 @@ public class ImageEditingTest {
     public void filtersListThePresetsAndATapShowsThePhotoThroughOne() throws Exception {
         var editor = open(0, true);
         RecyclerView rv = editor.videomaker_prewedding_RVEdit_filters;
-        for (int i = 0; i < 500 && rv.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> rv.getAdapter() != null, 10);
         assertEquals(35, rv.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(editor, R.id.LL_EditFilter);

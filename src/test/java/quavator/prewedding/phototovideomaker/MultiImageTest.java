@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.idle;
+import static quavator.prewedding.phototovideomaker.TestSupport.run;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,9 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -60,10 +60,6 @@ public class MultiImageTest {
         }
         multi = Robolectric.buildActivity(VideoMaker_Prewedding_MultiImage.class).setup().get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long ms) {
@@ -205,17 +201,6 @@ public class MultiImageTest {
         assertTrue(probe, probe.contains("h264|video|720|720") && probe.contains("aac|audio"));
         double seconds = Double.parseDouble(probe.trim().replaceAll("(?s).*\n", ""));
         assertEquals(3 * 3.0, seconds, 0.3);
-    }
-
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            out.append(line).append('\n');
-        }
-        process.waitFor();
-        return out.toString();
     }
 
     @Test

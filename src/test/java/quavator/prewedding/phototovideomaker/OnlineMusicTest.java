@@ -7,19 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static quavator.prewedding.phototovideomaker.VideoEditTest.item;
-import static quavator.prewedding.phototovideomaker.VideoEditTest.run;
-import static quavator.prewedding.phototovideomaker.VideoEditTest.waitFor;
+import static quavator.prewedding.phototovideomaker.TestSupport.*;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -66,47 +60,6 @@ public class OnlineMusicTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     ContentServer server;
 
-    /** The device's audio in MediaStore: the rows inserted, oldest first. */
-    public static class Audio extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            rows.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION});
-            for (Object[] row : rows) {
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            rows.add(new Object[]{v.getAsString(MediaStore.Audio.Media.DATA), v.getAsString(MediaStore.Audio.Media.DURATION)});
-            return Uri.withAppendedPath(uri, "" + rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.resetDebounce();
@@ -119,7 +72,7 @@ public class OnlineMusicTest {
         VideoMaker_Prewedding_OnlineMusic.currentSongName = null;
         AppFiles.deleteRecursively(AppFiles.audioDownloadFolder);
         AppFiles.videoMusicFile.delete();
-        Robolectric.setupContentProvider(Audio.class, MediaStore.AUTHORITY);
+        FakeMediaStore.install();
     }
 
     @After
@@ -130,10 +83,6 @@ public class OnlineMusicTest {
     }
 
     // ---- helpers ----
-
-    static double seconds(File f) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getPath()));
-    }
 
     /** Robolectric's player and retriever are told the length of source (as ffprobe measures it) for the file at path. */
     static void known(File path, File source) throws Exception {
@@ -152,10 +101,7 @@ public class OnlineMusicTest {
     }
 
     static void insert(File f) {
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Audio.Media.DATA, f.getAbsolutePath());
-        v.put(MediaStore.Audio.Media.DURATION, "1000");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+        FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.DATA, f.getAbsolutePath(), MediaStore.Audio.Media.DURATION, "1000");
     }
 
     /** Opened as SingleImage opens it (fromSingleImage true), or as MultiImage does with the slideshow's seconds. */
@@ -196,7 +142,7 @@ public class OnlineMusicTest {
         if (player() != null) {
             shadowOf(player()).getOnPreparedListener().onPrepared(player());
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the folders tab and taps the storage root's entry of that name. */
@@ -215,7 +161,7 @@ public class OnlineMusicTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad + from / span * track, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, pad + to / span * track, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, pad + to / span * track, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static void assertLabels(VideoMaker_Prewedding_OnlineMusic a, String left, String right) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.idle;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -57,10 +58,6 @@ public class ReorderTitleTest {
             bitmap.eraseColor(colour);
             photos.add(bitmap);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view, int action, long down, float x, float y) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.idle;
 
 import android.Manifest;
 import android.app.Application;
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
@@ -47,10 +47,6 @@ public class StartFlowTest {
         TestSupport.resetDebounce();
         AdTestSupport.resetAdManager();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private VideoMaker_Prewedding_Start start() {

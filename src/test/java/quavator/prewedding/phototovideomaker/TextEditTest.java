@@ -2,6 +2,7 @@ package quavator.prewedding.phototovideomaker;
 
 import static org.junit.Assert.*;
 import static quavator.prewedding.phototovideomaker.ImageEditingTest.*;
+import static quavator.prewedding.phototovideomaker.TestSupport.*;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static quavator.prewedding.phototovideomaker.TestSupport.*;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -70,13 +70,6 @@ public class VideoEditTest {
 
     // ---- shared with the other issue-8 tests ----
 
-    static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     /** ffprobe's csv answer for the given entries, e.g. probe(f, "v:0", "stream=width,height") -> "720,720". */
     static String probe(String path, String streams, String entries) throws Exception {
         return run("ffprobe", "-v", "error", "-select_streams", streams, "-show_entries", entries, "-of", "csv=p=0", path);
@@ -88,7 +81,7 @@ public class VideoEditTest {
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=" + w + "x" + h + ":rate=25", "-f", "lavfi", "-i",
                 "sine=frequency=440", "-t", "" + secs, "-pix_fmt", "yuv420p", "-c:v", "libx264", "-c:a", "aac", path);
         String[] size = probe(path, "v:0", "stream=width,height").split(",");
-        long ms = (long) (Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)) * 1000);
+        long ms = (long) (seconds(new File(path)) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
@@ -123,15 +116,6 @@ public class VideoEditTest {
         }
     }
 
-    static void waitFor(Callable<Boolean> done, int seconds) throws Exception {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     /** Opens VideoEdit the way the format dialog does: the Application's format fields, then the path. */
     static ActivityController<VideoMaker_Prewedding_VideoEdit> open(String path, boolean square) {
         VideoMaker_Prewedding_Application.isSquare = square;
@@ -155,7 +139,7 @@ public class VideoEditTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A finger tap on a list item, as RecyclerTouchListener reads it. */

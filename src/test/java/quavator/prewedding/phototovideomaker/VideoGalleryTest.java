@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static quavator.prewedding.phototovideomaker.VideoEditTest.waitFor;
+import static quavator.prewedding.phototovideomaker.TestSupport.waitFor;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -24,13 +19,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import model.IntentData;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ActHome;
@@ -44,58 +36,14 @@ public class VideoGalleryTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The device's media store: keeps the inserted video rows and answers queries with them. */
-    public static class Media extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            rows.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME});
-            for (Object[] row : rows) {
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            rows.add(new Object[]{v.getAsString(MediaStore.Video.Media.DATA), v.getAsString(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)});
-            return Uri.withAppendedPath(uri, "" + rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.resetDebounce();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        FakeMediaStore.install();
     }
 
     void insert(String path, String bucket) {
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Video.Media.DATA, path);
-        v.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, bucket);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        FakeMediaStore.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA, path, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, bucket);
     }
 
     @Test
