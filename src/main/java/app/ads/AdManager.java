@@ -1140,6 +1140,7 @@ public class AdManager {
                         }
                     });
                     customInterstitialDialog.show();
+                    interstitialCustomCount++;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

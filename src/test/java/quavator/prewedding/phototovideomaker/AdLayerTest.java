@@ -142,6 +142,8 @@ public class AdLayerTest {
     public void everyNthNavigationShowsTheHouseInterstitialAfterTheNoFillPlatforms() throws Exception {
         JSONObject settings = AdTestSupport.settings();
         settings.getJSONObject("APP_SETTINGS").put("app_mainClickCntSwAd", 2);
+        settings.getJSONArray("Advertise_List").put(new JSONObject(settings.getJSONArray("Advertise_List").getJSONObject(0).toString())
+                .put("app_name", "Photo Frames").put("app_AdFormat", "Interstitial"));
         VideoMaker_Prewedding_Start start = startWithSettings(settings);
 
         // 1st: Admob and Facebook have no ad, the house ad shows and holds the navigation.
@@ -161,9 +163,10 @@ public class AdLayerTest {
         assertEquals(VideoMaker_Prewedding_ActHome.class.getName(), second.getComponent().getClassName());
         assertTrue(ShadowDialog.getLatestDialog() == ad);
 
-        // 3rd: an ad again.
+        // 3rd: an ad again, the second house ad in turn.
         assertNull(clickStart(start));
         assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Photo Frames", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cust_inter_name)).getText().toString());
     }
 
     @Test
