@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -201,6 +202,14 @@ public class MultiImageTest {
         assertTrue(probe, probe.contains("h264|video|720|720") && probe.contains("aac|audio"));
         double seconds = Double.parseDouble(probe.trim().replaceAll("(?s).*\n", ""));
         assertEquals(3 * 3.0, seconds, 0.3);
+        // The video track itself, not only the music, runs to the end, with the last photo (blue) in view.
+        assertEquals(3 * 3.0, Double.parseDouble(run("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=duration", "-of", "csv=p=0", video.getAbsolutePath())), 0.1);
+        File pixel = File.createTempFile("pixel", ".rgb");
+        run("ffmpeg", "-y", "-v", "error", "-ss", "8.5", "-i", video.getAbsolutePath(), "-frames:v", "1",
+                "-vf", "format=rgb24,crop=1:1:360:360", "-f", "rawvideo", pixel.getAbsolutePath());
+        byte[] rgb = Files.readAllBytes(pixel.toPath());
+        assertTrue(rgb.length == 3 && (rgb[0] & 0xff) < 60 && (rgb[1] & 0xff) < 60 && (rgb[2] & 0xff) > 200);
     }
 
     @Test

@@ -348,7 +348,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
         // The chosen music, or the bundled track when none was chosen.
         File music = AppFiles.videoMusicFile.exists() ? AppFiles.videoMusicFile : AppFiles.tempAudioFile;
         String command = "-y -f concat -safe 0 -i " + listFile.getAbsolutePath() + " -i " + overlayPath
-                + " -stream_loop -1 -i " + music.getAbsolutePath() + " -filter_complex [0:v]scale=" + frameWidth + ":" + frameHeight
+                + " -stream_loop -1 -i " + music.getAbsolutePath() + " -filter_complex [0:v]fps=" + FPS + ",scale=" + frameWidth + ":" + frameHeight
                 + ",setsar=1[s];[s][1:v]overlay=0:0,format=yuv420p[v] -map [v] -map 2:a -c:v libx264 -preset ultrafast -r " + FPS
                 + " -c:a aac -t " + seconds + " " + destination;
         FFmpegExecutor.execute(command, seconds * 1000000L, new ExecuteCallback() {
