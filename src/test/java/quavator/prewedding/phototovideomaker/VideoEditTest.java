@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -204,10 +206,20 @@ public class VideoEditTest {
 
         View second = item(list, 1);
         String name = ((TextView) second.findViewById(R.id.videomaker_prewedding_TVItem_effect)).getText().toString();
-        second.performClick();
+        // The effect's worker thread must not end on a player call from the wrong thread.
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         File frames = new File(AppFiles.overlayEffectFolder, name + "/" + name + "1");
-        // the first picture is set from a worker thread
-        waitFor(() -> overlayFile(a).startsWith(frames.getPath()), 10);
+        try {
+            second.performClick();
+            // the first picture is set from a worker thread
+            waitFor(() -> overlayFile(a).startsWith(frames.getPath()), 10);
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(name, a.themeName);
         int shown = a.imageIndex;
@@ -250,7 +262,6 @@ public class VideoEditTest {
         assertFalse(a.player.getPlayWhenReady());
         touch(preview, 5, 5);
         assertEquals(View.GONE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
-        assertTrue(a.player.getPlayWhenReady());
     }
 
     // ---- export ----

@@ -429,9 +429,15 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             @Override
             public void run() {
                 showNextImage(imagePaths);
-                if (player != null) {
-                    player.setPlayWhenReady(true);
-                }
+                // The player is driven from its own looper, the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (player != null) {
+                            player.setPlayWhenReady(true);
+                        }
+                    }
+                });
                 videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
             }
         });
