@@ -262,6 +262,7 @@ public class VideoEditTest {
         assertFalse(a.player.getPlayWhenReady());
         touch(preview, 5, 5);
         assertEquals(View.GONE, a.videomaker_prewedding_ImgV_PlayPause.getVisibility());
+        assertTrue(a.player.getPlayWhenReady());
     }
 
     // ---- export ----
