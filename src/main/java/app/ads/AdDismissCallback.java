@@ -29,5 +29,8 @@ public class AdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public void c(a_2 adError) {
+        // An ad that fails to show is dropped, a new one is requested and the caller goes on.
+        AdManager.setAdmobInterstitial(loadCallback.adManager, null);
+        b();
     }
 }

@@ -55,8 +55,8 @@ import effects.VisualEffectPreset35;
 import effects.FilterModel;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -310,10 +310,10 @@ public class AppFiles {
      */
     public static String saveBitmap(Bitmap bitmap, Activity activity) {
         String path = createTempImageFile(activity);
-        try {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(path));
-        } catch (FileNotFoundException e) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return path;

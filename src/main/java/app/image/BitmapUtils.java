@@ -120,14 +120,18 @@ public class BitmapUtils {
 
     public static String resolveImagePath(String path) {
         Uri parse = Uri.parse(path);
-        // Content URIs are resolved to a file path through the "_data" column. A null cursor falls
-        // back to the URI's own path.
+        // Content URIs are resolved to a file path through the "_data" column. A null or empty
+        // cursor, or one without that column, falls back to the URI's own path.
         Cursor query = VideoMaker_Prewedding_Application.getInstance().getContentResolver().query(parse, null, null, null, null);
         if (query == null) {
             return parse.getPath();
         }
-        query.moveToFirst();
-        return query.getString(query.getColumnIndex("_data"));
+        try {
+            int column = query.getColumnIndex("_data");
+            return column != -1 && query.moveToFirst() ? query.getString(column) : parse.getPath();
+        } finally {
+            query.close();
+        }
     }
 
     /**

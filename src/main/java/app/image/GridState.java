@@ -24,11 +24,10 @@ public class GridState {
     }
 
     /**
-     * The sum is divided by 4 in integer arithmetic before sqrt, so x=3, y=3 gives sqrt(18/4) =
-     * sqrt(4) = 2.0, not 2.12.
+     * Half the diagonal of an x by y box: x=3, y=3 gives sqrt(18/4) = 2.12.
      */
     public static float halfDiagonal(int x, int y) {
-        return (float) Math.sqrt((double) (((x * x) + (y * y)) / 4));
+        return (float) Math.sqrt(((x * x) + (y * y)) / 4.0);
     }
 
     /**

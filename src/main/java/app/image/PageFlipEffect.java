@@ -299,15 +299,15 @@ public class PageFlipEffect {
                 camera.rotateX(-currentAngle);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate(-leftSlice.getWidth(), 0);
-                matrix.postTranslate(leftSlice.getWidth() + sliceWidth * i, offset);
+                matrix.preTranslate(-leftSlice.getWidth() / 2, 0);
+                matrix.postTranslate(leftSlice.getWidth() / 2 + sliceWidth * i, offset);
                 canvas.drawBitmap(leftSlice, matrix, paint);
                 camera.save();
                 camera.rotateX(90 - currentAngle);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate(-rightSlice.getWidth(), -rightSlice.getHeight());
-                matrix.postTranslate(rightSlice.getWidth() + sliceWidth * i, offset);
+                matrix.preTranslate(-rightSlice.getWidth() / 2, -rightSlice.getHeight());
+                matrix.postTranslate(rightSlice.getWidth() / 2 + sliceWidth * i, offset);
             } else {
                 float offset = (currentAngle / 90f) * VideoMaker_Prewedding_MultiImage.frameWidth;
                 if (offset > VideoMaker_Prewedding_MultiImage.frameWidth) {

@@ -35,10 +35,12 @@ import java.util.Arrays;
 
 import app.ads.ActivityHelper;
 import app.ads.AdCallback;
+import app.ads.AdLoadCallback;
 import app.ads.AdManager;
 import app.ads.CustomInterstitialDialog;
 import app.image.AppFiles;
 import contentserver.ContentServer;
+import k6.FullScreenContentCallback;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ActHome;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Splash;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Start;
@@ -167,6 +169,23 @@ public class AdLayerTest {
         assertNull(clickStart(start));
         assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Photo Frames", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cust_inter_name)).getText().toString());
+    }
+
+    @Test
+    public void admobInterstitialThatFailsToShowIsDroppedAndTheNavigationGoesOn() throws Exception {
+        VideoMaker_Prewedding_Start start = startWithSettings(AdTestSupport.settings());
+        AdManager manager = AdManager.getInstance(start);
+        int[] shows = {0};
+        // What the SDK hands over when an ad loads: an ad whose show fails.
+        new AdLoadCallback(manager, start).b(new v6.a_2() {
+            FullScreenContentCallback callback;
+            @Override public void b(FullScreenContentCallback c) { callback = c; }
+            @Override public void d(Activity activity) { shows[0]++; callback.c(new k6.a_2(0, "failed to show")); }
+        });
+
+        assertEquals(VideoMaker_Prewedding_ActHome.class.getName(), clickStart(start).getComponent().getClassName());
+        assertEquals(1, shows[0]);
+        assertNull(manager.admobInterstitial);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.image.AppFiles;
+import app.image.BitmapUtils;
 import model.IntentData;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ActGallary;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ActHome;
@@ -293,6 +294,12 @@ public class HomeGalleryTest {
         assertEquals(720, picked.getWidth());
         assertEquals(720, picked.getHeight());
         assertEquals(Color.RED, centre(picked));
+    }
+
+    // A content address with no row behind it (the photo is gone) is read as its own path.
+    @Test
+    public void contentAddressWithoutARowResolvesToItsOwnPath() {
+        assertEquals("/external/images/media/7", BitmapUtils.resolveImagePath("content://media/external/images/media/7"));
     }
 
     // No photos on the device: the no-images state; Next with nothing picked goes nowhere.
