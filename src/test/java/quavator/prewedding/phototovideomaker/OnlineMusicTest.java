@@ -234,8 +234,37 @@ public class OnlineMusicTest {
         assertTrue(player().isPlaying());
         assertEquals(song.getAbsolutePath(), a.selectedPath);
         assertEquals(View.VISIBLE, row(list, 0, R.id.CrdML_Use).getVisibility());
+        // Another tab silences the preview; back on the list the row's play control resumes it.
+        // A player in the wrong state throws here, as a device's does.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        TestSupport.resetDebounce();
+        a.findViewById(R.id.Btn_MusicOnline).performClick();
+        assertFalse(player().isPlaying());
+        TestSupport.resetDebounce();
+        a.findViewById(R.id.Btn_MusicList).performClick();
+        row(list, 0, R.id.Img_ML_Play).performClick();
+        assertTrue(player().isPlaying());
         row(list, 0, R.id.Img_ML_Play).performClick();
         assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndMarksAndPlaysNothing() throws Exception {
+        File site = tmp.newFolder("site");
+        File served = mp3(new File(site, "songs"), "love.mp3", 1);
+        server = AdTestSupport.startServer(site, null);
+        VideoMaker_Prewedding_OnlineMusic a = open(true, 0);
+        waitFor(() -> a.videomaker_prewedding_PROM_Online.getVisibility() == View.GONE, 20);
+        // The song is gone from the server by the time it is fetched.
+        assertTrue(served.delete());
+
+        row(a.videomaker_prewedding_RVM_Onlie, 0, R.id.LLML_Name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BTN_PrimiumWatch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> "Download Failed. Try Again".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals(-1, VideoMaker_Prewedding_OnlineMusic.playingOnlineIndex);
+        assertNull(player());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -154,9 +155,12 @@ public class SingleImageTest {
 
     @Test
     public void addMusicOpensOnlineMusicAndThePreviewThenPlaysTheChosenMusic() throws Exception {
+        MediaPlayer preview = activity.player;
         activity.findViewById(R.id.LLS_AddMusic_Clk).performClick();
         idle();
         assertFalse(activity.player.isPlaying());
+        // The player it replaces is released.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
         Intent music = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_OnlineMusic.class.getName(), music.getComponent().getClassName());
         assertTrue(((IntentData) music.getSerializableExtra("mIntentData")).isPresetRange());
@@ -170,6 +174,14 @@ public class SingleImageTest {
         idle();
         assertTrue(isVideoMusic());
         assertTrue(activity.player.isPlaying());
+    }
+
+    @Test
+    public void withNoEffectInstalledTheLoadingDialogCloses() {
+        AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
+        VideoMaker_Prewedding_SingleImage fresh = Robolectric.buildActivity(VideoMaker_Prewedding_SingleImage.class).setup().get();
+        idle();
+        assertFalse(fresh.progressDialog.isShowing());
     }
 
     @Test

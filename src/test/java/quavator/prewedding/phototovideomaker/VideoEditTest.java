@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,8 +162,12 @@ public class VideoEditTest {
     public void landscapeVideoOfOtherSizeIsReencodedOverBlurToSquareAndPreviewed() throws Exception {
         String src = makeVideo(tmp.getRoot(), 320, 240, 1);
         VideoMaker_Prewedding_VideoEdit a = open(src, true).get();
+        SimpleExoPlayer early = a.player;
         File temp = new File(AppFiles.blurVideoFolder, "temp_video.mp4");
         waitFor(() -> !a.progressDialog.isShowing(), 60);
+        // The player built before the re-encode ended is released (its playback thread ends).
+        assertTrue(a.player != early);
+        waitFor(() -> !early.getPlaybackLooper().getThread().isAlive(), 10);
 
         assertEquals(temp.getAbsolutePath(), a.videoPath);
         assertEquals("720,720", probe(temp.getPath(), "v:0", "stream=width,height"));
@@ -213,7 +218,9 @@ public class VideoEditTest {
         File frames = new File(AppFiles.overlayEffectFolder, name + "/" + name + "1");
         try {
             second.performClick();
-            // the first picture is set from a worker thread
+            // The worker hands the first picture to the UI thread: nothing shows before that runs.
+            Thread.sleep(300);
+            assertTrue(a.videomaker_prewedding_ImgV_ovrlayTran.getDrawable() == null || !overlayFile(a).startsWith(frames.getPath()));
             waitFor(() -> overlayFile(a).startsWith(frames.getPath()), 10);
             Thread.sleep(300);
         } finally {

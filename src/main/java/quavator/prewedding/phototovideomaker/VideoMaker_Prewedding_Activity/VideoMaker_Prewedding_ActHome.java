@@ -171,13 +171,14 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
             audioFolder.mkdir();
         }
 
-        try {
-            InputStream inputStream = getResources().openRawResource(R.raw._2);
-            int length = inputStream.read(buffer);
-            final File out = new File(audioFolder, AppFiles.tempAudioName);
-            FileOutputStream fileOutputStream = new FileOutputStream(out);
-            fileOutputStream.write(buffer, 0, length);
-            fileOutputStream.close();
+        final File out = new File(audioFolder, AppFiles.tempAudioName);
+        try (InputStream inputStream = getResources().openRawResource(R.raw._2);
+             FileOutputStream fileOutputStream = new FileOutputStream(out)) {
+            // A read may return less than the whole resource, so it repeats until the end.
+            int length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, length);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -186,6 +186,9 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    RV_moreffect.setVisibility(View.GONE);
+                    TV_NoEffect.setVisibility(View.VISIBLE);
+                    Progress_Effect.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -260,7 +263,10 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // A server that sends no length (-1) gets no percentage.
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     output.write(data, 0, count);
                 }
@@ -312,6 +318,13 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
     public void onBackPressed() {
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A countdown still running would start the download on a closed screen.
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
     }
 
 

@@ -173,7 +173,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
     public void Clk_Btn_FolderList() {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
         selectTab(videomaker_prewedding_Btn_FolderList, videomaker_prewedding_RLM_FileMang);
     }
@@ -181,9 +181,10 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
     @OnClick
     public void Clk_Btn_MusicList() {
 
-        // A stopped player stays non-null. The next playAudio resets it before replacing it.
+        // The preview is paused, not stopped, so the row's play control, onPause and the use
+        // buttons can still pause, start or release it.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
             onRestart();
         }
         invalidateOptionsMenu();
@@ -194,7 +195,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
     public void Clk_Btn_MusicOnline() {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
             onRestart();
         }
         selectTab(videomaker_prewedding_Btn_MusicOnline, videomaker_prewedding_RLM_OnlineItem);
@@ -370,8 +371,8 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
         try {
 
             if (mediaPlayer != null) {
-                // The previous instance is reset before the static field is pointed at a new one.
-                mediaPlayer.reset();
+                // The previous instance is released before the static field is pointed at a new one.
+                mediaPlayer.release();
             }
 
             // create a MediaPlayer object
@@ -385,6 +386,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             // Duration is taken in whole seconds, e.g. 215400 ms gives 215. The seek bar works in
             // seconds, and the range listener multiplies back to milliseconds.
             long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            mediaMetadataRetriever.release();
 
             videomaker_prewedding_TVM_lftTime.setText("00:00:00");
             videomaker_prewedding_TVM_RigtTime.setText(AppFiles.formatTime((int) duration));
@@ -1009,6 +1011,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 metaRetriever.setDataSource(songs.get(position).getPath());
                 String songDuration = formatDuration(Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                metaRetriever.release();
                 double fileSizeInBytes = new File(songs.get(position).getPath()).length();
                 double fileSizeInKB = fileSizeInBytes / 1024;
                 double fileSizeInMB = fileSizeInKB / 1024;
@@ -1040,10 +1043,15 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 public void onClick(View v) {
                     if (playingLocalIndex == position) {
                         if (mediaPlayer != null) {
-                            mediaPlayer.isPlaying();
-                            holder.pauseButton.setVisibility(View.VISIBLE);
-                            holder.playButton.setVisibility(View.GONE);
-                            holder.useImage.setVisibility(View.GONE);
+                            if (mediaPlayer.isPlaying()) {
+                                holder.pauseButton.setVisibility(View.VISIBLE);
+                                holder.playButton.setVisibility(View.GONE);
+                                holder.useImage.setVisibility(View.GONE);
+                            } else {
+                                holder.pauseButton.setVisibility(View.GONE);
+                                holder.playButton.setVisibility(View.VISIBLE);
+                                holder.useImage.setVisibility(View.VISIBLE);
+                            }
                         }
                         onSongSelected(new File(songs.get(position).getPath()).getAbsolutePath(), position, 1);
                     }
@@ -1200,8 +1208,11 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 while ((count = input.read(data)) != -1) {
                     total += count;
 
-                    // Publishing progress update on UI thread
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    // Publishing progress update on UI thread; a server that sends no length (-1)
+                    // gets no percentage.
+                    if (lengthOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    }
 
                     // Writing data to file
                     output.write(data, 0, count);
@@ -1224,6 +1235,12 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
         @Override
         public void onPostExecute(String file_url) {
+            // A failed download returns its message, not a file: nothing is marked or played.
+            if (!new File(file_url).exists()) {
+                AppFiles.dismissDialog(downloadDialog);
+                Toast.makeText(VideoMaker_Prewedding_OnlineMusic.this, "Download Failed. Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The pending online row becomes the active one. The other lists are cleared, and
             // playStatus 0 starts playback of the returned path.
             playingOnlineIndex = pendingOnlineIndex;

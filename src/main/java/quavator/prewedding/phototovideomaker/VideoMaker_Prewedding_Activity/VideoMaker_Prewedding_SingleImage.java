@@ -303,9 +303,12 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
 
     /**
      * Uses the user's music file when it exists, otherwise the bundled track. Either way the
-     * player loops. Each call creates a new player.
+     * player loops. Each call releases the previous player and creates a new one.
      */
     public final void loadMusic() {
+        if (player != null) {
+            player.release();
+        }
         String mainPath = AppFiles.videoMusicFile.getAbsolutePath();
         File mainSub = new File(mainPath);
         if (mainSub.exists()) {
@@ -344,6 +347,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
                         VideoMaker_Prewedding_Application.isFirstLoad = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AppFiles.dismissDialog(progressDialog);
                     }
                 } else {
                     loadMusic();
@@ -360,6 +364,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
                     }
                 });
             } else {
+                AppFiles.dismissDialog(progressDialog);
                 BitmapUtils2.logTrace("ImageTheme", "log 4");
             }
         } else {
@@ -420,7 +425,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         frmPth = AppFiles.saveViewAsImage(videomaker_prewedding_ImgS_frame, this);
 
         // Background snapshot, looping effect frames and frame image are scaled and stacked, with the music looped underneath
-        String command = "-y -i " + folderBtmp + " -r " + framerate + " -loop 1 -i " + ouputVideopath + " -i " + frmPth + " -filter_complex " + musicDuration + ";[0]scale=" + sizeW + ":" + sizeH + ",setsar=1[0_scalled];[1]scale=" + sizeW + ":" + sizeH + ",setsar=1[1_scalled];[2]scale=" + sizeW + ":" + sizeH + ",setsar=1[2_scalled];[0_scalled][1_scalled]overlay=0:0[svideo];[svideo][2_scalled]overlay=0:0 -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -c:v libx264 -t " + videoDuration + " -pix_fmt yuv420p " + destination;
+        String command = "-y -loop 1 -i " + folderBtmp + " -r " + framerate + " -loop 1 -i " + ouputVideopath + " -i " + frmPth + " -filter_complex " + musicDuration + ";[0]scale=" + sizeW + ":" + sizeH + ",setsar=1[0_scalled];[1]scale=" + sizeW + ":" + sizeH + ",setsar=1[1_scalled];[2]scale=" + sizeW + ":" + sizeH + ",setsar=1[2_scalled];[0_scalled][1_scalled]overlay=0:0[svideo];[svideo][2_scalled]overlay=0:0[video] -strict experimental -map [video] -map [a] -c:v copy -c:a aac -c:v libx264 -t " + videoDuration + " -pix_fmt yuv420p " + destination;
 
         FFmpegExecutor executor = null;
         executor.execute(command, 30 * 1000 * 1000, new ExecuteCallback() {

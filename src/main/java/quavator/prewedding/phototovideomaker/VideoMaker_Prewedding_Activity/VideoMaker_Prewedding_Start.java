@@ -128,14 +128,14 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
         // milliseconds.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.banner);
         File cachePath = getExternalCacheDir();
-        File f = new File(cachePath, Calendar.getInstance().getTimeInMillis() + ".jpg");
-        try {
-            FileOutputStream fosEncryptedNew = new FileOutputStream(f);
+        File f = new File(cachePath, Calendar.getInstance().getTimeInMillis() + ".png");
+        try (FileOutputStream fosEncryptedNew = new FileOutputStream(f)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosEncryptedNew);
             fosEncryptedNew.flush();
-            fosEncryptedNew.close();
         } catch (IOException e) {
+            // A file that could not be written is not shared.
             e.printStackTrace();
+            return;
         }
         // The authority must match a FileProvider declared for this app, and the cache directory
         // must be among its paths; otherwise getUriForFile throws.

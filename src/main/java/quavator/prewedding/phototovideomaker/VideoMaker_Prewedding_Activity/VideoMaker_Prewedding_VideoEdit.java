@@ -315,6 +315,11 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         // must point to a readable video.
         int width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // setdar accepts both "9/16" and "1:1" forms.
         String ratio = "9/16";
         if (VideoMaker_Prewedding_Application.isSquare) {
@@ -428,17 +433,17 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                showNextImage(imagePaths);
-                // The player is driven from its own looper, the UI thread.
+                // The views and the player belong to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showNextImage(imagePaths);
                         if (player != null) {
                             player.setPlayWhenReady(true);
                         }
+                        videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
                     }
                 });
-                videomaker_prewedding_ImgV_PlayPause.setVisibility(View.GONE);
             }
         });
         thread.start();
@@ -529,6 +534,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -600,6 +606,10 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
 
     public void initPlayer(String videoPath) {
         try {
+            // A player built before the re-encode ended is released before it is replaced.
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
             mediaItem = new DataSpec(Uri.parse(videoPath));
             FileDataSource mediaSourceBuilder = new FileDataSource();

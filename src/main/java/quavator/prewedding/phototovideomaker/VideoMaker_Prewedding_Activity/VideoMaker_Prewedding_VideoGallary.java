@@ -132,9 +132,10 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
                             null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
                     // Index of the matched folder. It is valid only when folderFound is true.
                     int i = 0;
-                    int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    int folderName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-                    while (cursor.moveToNext()) {
+                    // Without a media provider the cursor is null and the gallery stays empty.
+                    int pathColumn = cursor == null ? 0 : cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    int folderName = cursor == null ? 0 : cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+                    while (cursor != null && cursor.moveToNext()) {
 
                         try {
 
@@ -191,6 +192,9 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
 
