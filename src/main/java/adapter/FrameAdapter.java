@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 
 import quavator.prewedding.phototovideomaker.R;
 
@@ -32,7 +32,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
 
     @Override
     public void onBindViewHolder(FrameHolder holder, int position) {
-        holder.thumb.setImageBitmap(BitmapUtils2.loadAssetBitmap(context, assetPaths[position]));
+        holder.thumb.setImageBitmap(BitmapUtils.loadAssetBitmap(context, assetPaths[position]));
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import model.IntentData;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ImageDrage;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ImageEditing;
@@ -160,7 +160,7 @@ public class ReorderTitleTest {
         idle();
         List<Bitmap> list = VideoMaker_Prewedding_Application.imageList;
         assertEquals(3, list.size());
-        assertTrue(list.get(0).sameAs(BitmapUtils2.loadAssetBitmap(titles, "Insta/start/card_02.png")));
+        assertTrue(list.get(0).sameAs(BitmapUtils.loadAssetBitmap(titles, "Insta/start/card_02.png")));
         assertEquals(photos.subList(0, 2), list.subList(1, 3));
         assertEquals(VideoMaker_Prewedding_MultiImage.class.getName(), shadowOf(titles).getNextStartedActivity().getComponent().getClassName());
 
@@ -180,8 +180,8 @@ public class ReorderTitleTest {
         idle();
         List<Bitmap> list = VideoMaker_Prewedding_Application.imageList;
         assertEquals(4, list.size());
-        assertTrue(list.get(0).sameAs(BitmapUtils2.loadAssetBitmap(titles, "Whtsapp/start/card_01.png")));
-        assertTrue(list.get(3).sameAs(BitmapUtils2.loadAssetBitmap(titles, "Whtsapp/end/card_01.png")));
+        assertTrue(list.get(0).sameAs(BitmapUtils.loadAssetBitmap(titles, "Whtsapp/start/card_01.png")));
+        assertTrue(list.get(3).sameAs(BitmapUtils.loadAssetBitmap(titles, "Whtsapp/end/card_01.png")));
         assertEquals(photos.subList(0, 2), list.subList(1, 3));
     }
 }

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 
 import app.ads.AdManager;
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 
 import model.ImageFolder;
 import model.ImageItem;
@@ -306,7 +306,7 @@ public class VideoMaker_Prewedding_ActGallary extends AppCompatActivity {
             public void run() {
                 final ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 for (SelectedImage selectedImage : picked) {
-                    bitmaps.add(BitmapUtils2.loadProcessedBitmap(selectedImage.getPath(), false));
+                    bitmaps.add(BitmapUtils.loadProcessedBitmap(selectedImage.getPath(), false));
                 }
                 runOnUiThread(new Runnable() {
                     @Override

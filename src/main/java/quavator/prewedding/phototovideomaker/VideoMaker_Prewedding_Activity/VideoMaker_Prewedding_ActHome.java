@@ -23,7 +23,7 @@ import model.IntentData;
 import app.ads.ActivityHelper;
 
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -199,7 +199,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                     firstFolderPaths = new ArrayList<>();
                     secondFolderPaths = new ArrayList<>();
 
-                    Bitmap themeBitmap = BitmapUtils2.loadAssetBitmap(
+                    Bitmap themeBitmap = BitmapUtils.loadAssetBitmap(
                             VideoMaker_Prewedding_ActHome.this,
                             shapeName + "/" + getString(R.string.theme_img_name));
 
@@ -221,12 +221,12 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                     }
 
                     for (int i = 0; i < firstFolderPaths.size(); i++) {
-                        Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, firstFolderPaths.get(i));
+                        Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, firstFolderPaths.get(i));
                         saveFirstFolderImage(bitmap, i, shapeName);
                     }
 
                     for (int i = 0; i < secondFolderPaths.size(); i++) {
-                        Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, secondFolderPaths.get(i));
+                        Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_ActHome.this, secondFolderPaths.get(i));
                         saveSecondFolderImage(bitmap, i, shapeName);
                     }
                 }
@@ -358,7 +358,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
             } else if (showWriteRationale || showReadRationale) {
                 // Reached when at least one permission was denied but the system still allows
                 // asking again.
-                BitmapUtils2.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
+                BitmapUtils.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
 
                 // Runtime permissions and their rationale exist only from Android M onward.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -392,7 +392,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                BitmapUtils2.logTrace("Permission", "Permission Deny Dialog");
+                BitmapUtils.logTrace("Permission", "Permission Deny Dialog");
             }
         }
     }

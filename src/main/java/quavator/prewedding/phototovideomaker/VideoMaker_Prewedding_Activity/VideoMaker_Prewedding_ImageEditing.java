@@ -43,7 +43,7 @@ import model.IntentData;
 import app.ads.ActivityHelper;
 
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import app.image.RecyclerTouchListener;
 
 import java.io.ByteArrayOutputStream;
@@ -205,7 +205,7 @@ public class VideoMaker_Prewedding_ImageEditing
             IntentData mIntentData = new IntentData();
             Intent intent = new Intent(this, VideoMaker_Prewedding_SingleImage.class);
             intent.putExtra("mIntentData", mIntentData);
-            BitmapUtils2.startActivityWithData(this,
+            BitmapUtils.startActivityWithData(this,
                     VideoMaker_Prewedding_SingleImage.class,
                     true,
                     new IntentData(),
@@ -221,7 +221,7 @@ public class VideoMaker_Prewedding_ImageEditing
     }
 
     public void setupStickerList() {
-        assets2 = BitmapUtils2.listStickerAssets(this);
+        assets2 = BitmapUtils.listStickerAssets(this);
         stickerAdapter2 = new StickerAdapter2(assets2, this);
         videomaker_prewedding_RVEdit_strickers.setHasFixedSize(true);
         // 0 is a horizontal orientation.
@@ -236,7 +236,7 @@ public class VideoMaker_Prewedding_ImageEditing
                         // onCreate does that before calling this method.
                         VideoMaker_Prewedding_ImageEditing
                             .stickerView
-                            .addSticker(new DrawableSticker(new BitmapDrawable(VideoMaker_Prewedding_ImageEditing.this.getResources(), BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_ImageEditing.this, VideoMaker_Prewedding_ImageEditing.this.assets2[position]))), 1);
+                            .addSticker(new DrawableSticker(new BitmapDrawable(VideoMaker_Prewedding_ImageEditing.this.getResources(), BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_ImageEditing.this, VideoMaker_Prewedding_ImageEditing.this.assets2[position]))), 1);
                     }
                 }));
     }
@@ -282,7 +282,7 @@ public class VideoMaker_Prewedding_ImageEditing
      * hue rotation, and value is the seek bar progress.
      */
     public Bitmap applyColorFilter(Bitmap src, int value, int filterId) {
-        BitmapUtils2.logTrace("SetColorFilter", new StringBuffer()
+        BitmapUtils.logTrace("SetColorFilter", new StringBuffer()
                 .append("SetColorFilter............... Ending ")
                 .append(src)
                 .append("\t")
@@ -326,7 +326,7 @@ public class VideoMaker_Prewedding_ImageEditing
         if(filterId == 2) {
             paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         } else {
-            BitmapUtils2.logTrace("SetColorFilter", new StringBuffer()
+            BitmapUtils.logTrace("SetColorFilter", new StringBuffer()
                     .append("fArr Length :")
                     .append(fArr.length)
                     .toString());
@@ -334,7 +334,7 @@ public class VideoMaker_Prewedding_ImageEditing
         }
         canvas.drawBitmap(originalBitmap, new Matrix(), paint);
         System.gc();
-        BitmapUtils2.logTrace("SetColorFilter", new StringBuffer()
+        BitmapUtils.logTrace("SetColorFilter", new StringBuffer()
                 .append("SetColorFilter............... Ending ")
                 .append(filterId)
                 .append("\t")
@@ -406,13 +406,13 @@ public class VideoMaker_Prewedding_ImageEditing
             // -1 is Activity.RESULT_OK.
             if(resultCode == -1) {
                 Uri imageUri = res.getUri();
-                BitmapUtils2.logVerbose("SaveTempImages", new StringBuffer()
+                BitmapUtils.logVerbose("SaveTempImages", new StringBuffer()
                         .append("CropUri==> ")
                         .append(imageUri)
                         .toString());
                 // The cropped bitmap replaces the shared list entry and becomes originalBitmap, so
                 // later filters and adjustments start from the crop.
-                VideoMaker_Prewedding_Application.imageList.set(which_one, BitmapUtils2.loadProcessedBitmap(imageUri
+                VideoMaker_Prewedding_Application.imageList.set(which_one, BitmapUtils.loadProcessedBitmap(imageUri
                         .toString(), false));
                 originalBitmap = VideoMaker_Prewedding_Application.imageList.get(which_one);
                 videomaker_prewedding_Img_filteredit.setImageBitmap(originalBitmap);

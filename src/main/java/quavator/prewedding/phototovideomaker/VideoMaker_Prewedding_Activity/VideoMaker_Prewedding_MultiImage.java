@@ -38,7 +38,7 @@ import adapter.StickerAdapter2;
 
 import app.ads.ActivityHelper;
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import app.image.PageFlipEffect;
 import app.image.RecyclerTouchListener;
 
@@ -454,7 +454,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Item 0 means "no frame".
-                frameBitmap = position == 0 ? null : BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_MultiImage.this, frameFiles[position]);
+                frameBitmap = position == 0 ? null : BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_MultiImage.this, frameFiles[position]);
                 videomaker_prewedding_ImgM_frame.setImageBitmap(frameBitmap);
             }
         }));
@@ -464,7 +464,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
         videomaker_prewedding_RVM_Sticker.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_MultiImage.this, stickerFiles[position]);
+                Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_MultiImage.this, stickerFiles[position]);
                 stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)), 1);
             }
         }));
@@ -516,8 +516,8 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
         stickerView = new VideoMaker_Prewedding_StickerView(this);
         videomaker_prewedding_LLM_bitmapSS.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         AppFiles.setupStickerView(stickerView, this);
-        frameFiles = BitmapUtils2.listFrameAssets(this);
-        stickerFiles = BitmapUtils2.listStickerAssets(this);
+        frameFiles = BitmapUtils.listFrameAssets(this);
+        stickerFiles = BitmapUtils.listStickerAssets(this);
         transitionNames = getResources().getStringArray(R.array.multi_transitions);
         setupRecyclers();
         showFrame(0);

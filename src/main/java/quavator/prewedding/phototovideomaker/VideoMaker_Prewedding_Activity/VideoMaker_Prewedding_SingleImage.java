@@ -38,7 +38,7 @@ import ffmpeg.ExecuteCallback;
 import ffmpeg.FFmpegExecutor;
 
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import app.image.RecyclerTouchListener;
 
 import model.IntentData;
@@ -219,7 +219,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_SingleImage.this, frameFiles[position]);
+                    Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_SingleImage.this, frameFiles[position]);
                     // Item 0 means "no frame". Its bitmap is loaded but not shown.
                     if (position == 0) {
                         showFrame(null);
@@ -240,7 +240,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Every tap adds a new sticker, so tapping the same item twice gives two stickers.
-                Bitmap bitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_SingleImage.this, stickerFiles[position]);
+                Bitmap bitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_SingleImage.this, stickerFiles[position]);
                 stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)), 1);
             }
         }));
@@ -277,12 +277,12 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         AppFiles.dismissDialog(progressDialog);
 
         showSlide(imagePathsArry);
-        BitmapUtils2.logTrace("ImageTheme", "log 1");
+        BitmapUtils.logTrace("ImageTheme", "log 1");
 
         loadMusic();
         playMusic();
         videomaker_prewedding_ImgS_PlayPause.setVisibility(View.GONE);
-        BitmapUtils2.logTrace("ImageTheme", "log 6");
+        BitmapUtils.logTrace("ImageTheme", "log 6");
     }
 
     /**
@@ -290,9 +290,9 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
      */
     public void scaleViewBitmap(ImageView imgv) {
         if (imgv.getDrawable() == null) {
-            BitmapUtils2.logTrace("frmimg", "=====null====");
+            BitmapUtils.logTrace("frmimg", "=====null====");
         } else {
-            BitmapUtils2.logTrace("frmimg", "===notnull===");
+            BitmapUtils.logTrace("frmimg", "===notnull===");
             Drawable drawable = imgv.getDrawable();
             Bitmap bm;
             bm = ((BitmapDrawable) drawable).getBitmap();
@@ -315,11 +315,11 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
             musicpth = mainSub.getAbsolutePath();
             player = MediaPlayer.create(VideoMaker_Prewedding_SingleImage.this, Uri.parse(musicpth));
             player.setLooping(true);
-            BitmapUtils2.logTrace("TrimeActivity", "music dn");
+            BitmapUtils.logTrace("TrimeActivity", "music dn");
         } else {
             player = MediaPlayer.create(VideoMaker_Prewedding_SingleImage.this, R.raw._2);
             player.setLooping(true);
-            BitmapUtils2.logTrace("TrimeActivity", "music not dn");
+            BitmapUtils.logTrace("TrimeActivity", "music not dn");
         }
     }
 
@@ -335,7 +335,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         if (overlayDir.exists()) {
             File overlayFiles[] = overlayDir.listFiles();
             if (overlayFiles.length > 0) {
-                ArrayList<String> effectfilepath = BitmapUtils2.collectImagePaths(overlayFiles);
+                ArrayList<String> effectfilepath = BitmapUtils.collectImagePaths(overlayFiles);
                 aptr = new EffectListAdapter(effectfilepath, this);
                 // onCreate sets isFirstLoad, so only the first resume after creation loads effect 0
                 // and starts playback. Later resumes, such as returning from the music screen,
@@ -365,10 +365,10 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
                 });
             } else {
                 AppFiles.dismissDialog(progressDialog);
-                BitmapUtils2.logTrace("ImageTheme", "log 4");
+                BitmapUtils.logTrace("ImageTheme", "log 4");
             }
         } else {
-            BitmapUtils2.logTrace("ImageTheme", "log 5");
+            BitmapUtils.logTrace("ImageTheme", "log 5");
         }
     }
 
@@ -448,7 +448,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
                         finish();
                     }
                 });
-                BitmapUtils2.logTrace("ffmpeg", "onSuccess()   ==> ");
+                BitmapUtils.logTrace("ffmpeg", "onSuccess()   ==> ");
             }
 
             @Override
@@ -616,8 +616,8 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
             videomaker_prewedding_ImgS_usrpic.setImageBitmap(imgBTMP);
         }
 
-        frameFiles = BitmapUtils2.listFrameAssets(this);
-        stickerFiles = BitmapUtils2.listStickerAssets(this);
+        frameFiles = BitmapUtils.listFrameAssets(this);
+        stickerFiles = BitmapUtils.listStickerAssets(this);
         setupRecyclers();
         setupStickerView();
     }

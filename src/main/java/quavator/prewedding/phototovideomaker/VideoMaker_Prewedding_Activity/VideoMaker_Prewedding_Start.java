@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 
 import app.ads.ActivityHelper;
 
@@ -168,7 +168,7 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
             boolean shouldShowRationaleRead = shouldShowRequestPermissionRationale(permissions[1]);
 
             if (acceptedStorage && acceptedRead) {
-                BitmapUtils2.logTrace("Permission", "Permission Granted, Now you can access Read State Permission Data.");
+                BitmapUtils.logTrace("Permission", "Permission Granted, Now you can access Read State Permission Data.");
                 Intent in = new Intent(this, VideoMaker_Prewedding_VideoCreation.class);
                 in.putExtra("mIntentData", new IntentData());
                 startActivity(in);
@@ -188,9 +188,9 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
 
                         }
                     });
-                    BitmapUtils2.logTrace("Permission", "Permission Deny Dialog");
+                    BitmapUtils.logTrace("Permission", "Permission Deny Dialog");
                 } else {
-                    BitmapUtils2.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
+                    BitmapUtils.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
                     if (Build.VERSION.SDK_INT < 23) {
                         return;
                     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ActivityHelper;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import app.image.RecyclerTouchListener;
 
 import butterknife.BindView;
@@ -181,7 +181,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         this.videomaker_prewedding_RVT_End.setAdapter(this.prewedding_End_adapter);
         // Item 1 rather than 0 is preloaded because item 0 means no frame and hides the preview.
-        Bitmap loadAssetBitmap = BitmapUtils2.loadAssetBitmap(this, this.endImagePaths[1]);
+        Bitmap loadAssetBitmap = BitmapUtils.loadAssetBitmap(this, this.endImagePaths[1]);
         this.prewedding_end_mSlctedBitmap = loadAssetBitmap;
         this.videomaker_prewedding_ImgT_end.setImageBitmap(loadAssetBitmap);
         this.videomaker_prewedding_RVT_End.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
@@ -192,7 +192,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
                     // The bitmap is loaded even for item 0. It stays in the field, but
                     // Clk_Crd_titlenxt skips it because the preview is hidden. If loading throws,
                     // the catch leaves the index and the visibility as they were.
-                    forEndBgMakerMainActivity.prewedding_end_mSlctedBitmap = BitmapUtils2.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.endImagePaths[i]);
+                    forEndBgMakerMainActivity.prewedding_end_mSlctedBitmap = BitmapUtils.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.endImagePaths[i]);
                     // The index is recorded before the item 0 check, so choosing item 0 is stored
                     // too.
                     VideoMaker_Prewedding_StartEndImag .prewedding_end_mSlctedIndex = i;
@@ -217,7 +217,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         this.videomaker_prewedding_RVT_Start.setAdapter(this.prewedding_stared_adapter);
         // Same setup as the end list. This bitmap is the one inserted at the head of imageList
         // on next.
-        Bitmap loadAssetBitmap2 = BitmapUtils2.loadAssetBitmap(this, this.startImagePaths[1]);
+        Bitmap loadAssetBitmap2 = BitmapUtils.loadAssetBitmap(this, this.startImagePaths[1]);
         this.prewedding_start_mSlctedBitmap = loadAssetBitmap2;
         this.videomaker_prewedding_ImgT_start.setImageBitmap(loadAssetBitmap2);
         this.videomaker_prewedding_RVT_Start.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
@@ -227,7 +227,7 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
                     VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity = VideoMaker_Prewedding_StartEndImag .this;
                     // Same rules as the end list: item 0 hides the start preview and keeps the
                     // start frame out of imageList.
-                    forEndBgMakerMainActivity.prewedding_start_mSlctedBitmap = BitmapUtils2.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.startImagePaths[i]);
+                    forEndBgMakerMainActivity.prewedding_start_mSlctedBitmap = BitmapUtils.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.startImagePaths[i]);
                     VideoMaker_Prewedding_StartEndImag .prewedding_start_mSlctedIndex = i;
                     // The first item hides the start image preview
                     if (i == 0) {
@@ -255,8 +255,8 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
         setContentView(R.layout.videomaker_prewedding_start_end_imag);
         ButterKnife.bind(this);
         ActivityHelper.init(this);
-        this.startImagePaths = BitmapUtils2.listStartAssets(this);
-        this.endImagePaths = BitmapUtils2.listEndAssets(this);
+        this.startImagePaths = BitmapUtils.listStartAssets(this);
+        this.endImagePaths = BitmapUtils.listEndAssets(this);
         setupPreviews();
     }
 

@@ -61,7 +61,7 @@ import model.IntentData;
 import sticker.DrawableSticker;
 
 import app.image.AppFiles;
-import app.image.BitmapUtils2;
+import app.image.BitmapUtils;
 import app.image.RecyclerTouchListener;
 
 import java.io.File;
@@ -240,8 +240,8 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
 
         // Both arrays must be filled before setupRecyclers, since the adapters and click handlers
         // read them.
-        frameNames = BitmapUtils2.listFrameAssets(this);
-        stickerPaths = BitmapUtils2.listStickerAssets(this);
+        frameNames = BitmapUtils.listFrameAssets(this);
+        stickerPaths = BitmapUtils.listStickerAssets(this);
         AppFiles.setupStickerView(stickerView, this);
         setupRecyclers();
     }
@@ -255,7 +255,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    Bitmap frameBitmap = BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_VideoEdit.this, frameNames[position]);
+                    Bitmap frameBitmap = BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_VideoEdit.this, frameNames[position]);
                     // Position 0 means "no frame". The asset is still decoded first, so a decode
                     // error there is caught and the current frame is left in place.
                     if (position == 0) {
@@ -276,7 +276,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
         videomaker_prewedding_RVV_Sticker.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Drawable stickerDrawable = new BitmapDrawable(getResources(), BitmapUtils2.loadAssetBitmap(VideoMaker_Prewedding_VideoEdit.this, stickerPaths[position]));
+                Drawable stickerDrawable = new BitmapDrawable(getResources(), BitmapUtils.loadAssetBitmap(VideoMaker_Prewedding_VideoEdit.this, stickerPaths[position]));
                 // Each tap adds a new sticker. Repeated taps stack copies.
                 stickerView.addSticker(new DrawableSticker(stickerDrawable), 1);
             }
@@ -362,7 +362,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                             AppFiles.dismissDialog(progressDialog);
                         }
                     });
-                    BitmapUtils2.logTrace("ffmpeg", "onSuccess()   ==> ");
+                    BitmapUtils.logTrace("ffmpeg", "onSuccess()   ==> ");
                 }
 
                 @Override
@@ -370,7 +370,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             AppFiles.dismissDialog(progressDialog);
-                            BitmapUtils2.logTrace("ffmpeg", "onFailure()   ==> ");
+                            BitmapUtils.logTrace("ffmpeg", "onFailure()   ==> ");
                         }
                     });
                 }
@@ -460,9 +460,9 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
      */
     public void scaleImageToVideoSize(ImageView ImgV_frame) {
         if (ImgV_frame.getDrawable() == null) {
-            BitmapUtils2.logTrace("frmimg", "=====null====");
+            BitmapUtils.logTrace("frmimg", "=====null====");
         } else {
-            BitmapUtils2.logTrace("frmimg", "===notnull===");
+            BitmapUtils.logTrace("frmimg", "===notnull===");
             BitmapDrawable drawable = (BitmapDrawable) ImgV_frame.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             // filter=false scales with nearest-neighbour sampling.
@@ -576,7 +576,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                                 ActivityHelper.launch(VideoMaker_Prewedding_VideoEdit.this, shareIntent);
                             }
                         });
-                        BitmapUtils2.logTrace("ffmpeg", "onSuccess()   ==> ");
+                        BitmapUtils.logTrace("ffmpeg", "onSuccess()   ==> ");
                     }
 
                     @Override
@@ -652,7 +652,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             File[] files = videoFile.listFiles();
             int fileCount = files.length;
             if (fileCount > 0) {
-                final ArrayList<String> effectPaths = BitmapUtils2.collectImagePaths(files);
+                final ArrayList<String> effectPaths = BitmapUtils.collectImagePaths(files);
                 effectAdapter = new EffectListAdapter(effectPaths, this);
                 videomaker_prewedding_RVV_effect.setLayoutManager(new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false));
                 videomaker_prewedding_RVV_effect.setItemAnimator(new DefaultItemAnimator());
@@ -680,10 +680,10 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                     }
                 });
             } else {
-                BitmapUtils2.logTrace("ImageTheme", "log 4");
+                BitmapUtils.logTrace("ImageTheme", "log 4");
             }
         } else {
-            BitmapUtils2.logTrace("ImageTheme", "log 5");
+            BitmapUtils.logTrace("ImageTheme", "log 5");
         }
     }
 
