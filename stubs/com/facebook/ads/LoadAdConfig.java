@@ -2,7 +2,7 @@
 // carries the listener; a load answers "no fill" to it on the main thread.
 package com.facebook.ads;
 
-import k6.NoFill;
+import com.google.android.gms.ads.NoFill;
 
 public class LoadAdConfig {
     final AdListener listener;

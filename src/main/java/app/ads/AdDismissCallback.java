@@ -1,7 +1,7 @@
 package app.ads;
 
-import k6.FullScreenContentCallback;
-import k6.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AdDismissCallback extends FullScreenContentCallback {
     public final AdLoadCallback loadCallback;
@@ -11,7 +11,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Type 2 restarts from the first ID; the next ad is requested before the caller's callback
         // runs.
         if (AdManager.admobLoadAdIdsType == 2) {
@@ -22,15 +22,15 @@ public class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // Cleared so the next show loads a new ad instead of reusing this one.
         AdManager.setAdmobInterstitial(loadCallback.adManager, null);
     }
 
     @Override
-    public void c(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // An ad that fails to show is dropped, a new one is requested and the caller goes on.
         AdManager.setAdmobInterstitial(loadCallback.adManager, null);
-        b();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -2,11 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 
-import k6.LoadAdError;
-import v6.a_2;
-import v6.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class AdLoadCallback extends b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
     public final Activity activity;
 
@@ -16,15 +16,15 @@ public class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public void b(a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Keeps the loaded ad and attaches the dismiss handler, so closing it reloads and releases
         // the pending callback.
         AdManager.setAdmobInterstitial(adManager, interstitialAd);
-        AdManager.getAdmobInterstitial(adManager).b(new AdDismissCallback(this));
+        AdManager.getAdmobInterstitial(adManager).setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override
-    public void a(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdManager.setAdmobInterstitial(adManager, null);
         // With load type 2, a failure moves to the next stored ID and retries until the list is
         // empty.

@@ -43,23 +43,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k6.AdLoader;
-import k6.LoadAdError;
-import k6.MobileAds;
-import k6.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import quavator.prewedding.phototovideomaker.R;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import n6.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q6.InitializationStatus;
-import q6.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -124,7 +126,7 @@ public class AdManager {
 
     // Interstitial ad handlers
     public com.facebook.ads.InterstitialAd facebookInterstitial2;
-    public v6.a_2 admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
 
     /**
      * Starts empty so the first comparison in loadInterstitialsIfChanged always differs.
@@ -133,7 +135,7 @@ public class AdManager {
     public String currentFacebookInterstitialId = "";
 
     // Native ad holders
-    public z6.a_2 admobNativeAd = null;
+    public com.google.android.gms.ads.nativead.NativeAd admobNativeAd = null;
     public com.facebook.ads.NativeAd facebookNativeAd = null;
 
     // Callback fired after ad closes
@@ -210,7 +212,7 @@ public class AdManager {
         // Each SDK starts only when its platform's show status is 1.
         if (admobShowStatus == 1) {
             MobileAds.initialize(appContext, new OnInitializationCompleteListener() {
-                @Override public void a(InitializationStatus status) { }
+                @Override public void onInitializationComplete(InitializationStatus status) { }
             });
         }
         if (facebookShowStatus == 1) {
@@ -690,7 +692,7 @@ public class AdManager {
             rawAdId = nextAdId(admobPlatform, "I");
         }
         currentAdmobInterstitialId = rawAdId;
-        v6.a_2.a(activity, rawAdId, new k6.f_2.a_2().c(), new AdLoadCallback(this, activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, rawAdId, new AdRequest.Builder().build(), new AdLoadCallback(this, activity));
     }
 
     public final void loadFacebookInterstitial(final Activity activity, String adId) {
@@ -759,11 +761,11 @@ public class AdManager {
         final AdView bannerView = new AdView(activity);
         bannerView.setAdSize(computeAdaptiveBannerSize(activity));
         bannerView.setAdUnitId(admobBannerType);
-        bannerView.b(new k6.f_2.a_2().c());
-        bannerView.setAdListener(new k6.c_2() {
+        bannerView.loadAd(new AdRequest.Builder().build());
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void o() {
-                super.o();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The old view stays until a new banner loads, so the slot is not blank during the
                 // request.
                 container.removeAllViews();
@@ -771,31 +773,31 @@ public class AdManager {
             }
 
             @Override
-            public void g(LoadAdError loadAdError) {
-                super.g(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // On failure the container is cleared and the next platform in the queue is tried.
                 container.removeAllViews();
                 requestNextBanner(AdManager.this, container, activity);
             }
 
             @Override
-            public void A0() {
-                super.A0();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
         });
     }
@@ -810,19 +812,19 @@ public class AdManager {
         // already "Loading" is not doubled. A preloaded ad is used when present, and resetting the
         // state to "Start" lets renderAdmobNative begin the next preload.
         if (admobNativeAd == null) {
-            new AdLoader.Builder(appContext, admobNativeType).c(new z6.a_2.c_2() {
+            new AdLoader.Builder(appContext, admobNativeType).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(z6.a_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     renderAdmobNative(nativeAd, container);
                 }
-            }).e(new k6.c_2() {
+            }).withAdListener(new AdListener() {
                 // Calls showNextNative() on failure
                 @Override
-                public void g(LoadAdError error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     advanceNativeQueue(AdManager.this, container);
                 }
-            }).f(new NativeAdOptions.Builder().a())
-                    .a().a(new k6.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         } else {
             admobNativeLoadState = "Start";
             renderAdmobNative(admobNativeAd, container);
@@ -1065,7 +1067,7 @@ public class AdManager {
             if (admobInterstitial != null) {
                 if (dialogBeforeAdShow != 1) {
                     // context must be an Activity on this path, or the cast throws.
-                    admobInterstitial.d((Activity) context);
+                    admobInterstitial.show((Activity) context);
                     return;
                 }
                 progressDialog.show();
@@ -1080,7 +1082,7 @@ public class AdManager {
                     @Override
                     public void onFinish() {
                         getProgressDialog(AdManager.this).dismiss();
-                        getAdmobInterstitial(AdManager.this).d((Activity) context);
+                        getAdmobInterstitial(AdManager.this).show((Activity) context);
                     }
                 }.start();
                 return;
@@ -1338,7 +1340,7 @@ public class AdManager {
 
     // Displays the native ad by populating the Admob Unified view container,
     // then preloads the next one.
-    public void renderAdmobNative(z6.a_2 nativeAd, ViewGroup container) {
+    public void renderAdmobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup container) {
         container.setVisibility(0);
         LayoutInflater inflater = LayoutInflater.from(appContext);
         View adFrame = inflater.inflate(R.layout.ads_videomaker_prewedding_nativ_admob, null);
@@ -1356,39 +1358,39 @@ public class AdManager {
         unifiedView.setStoreView(unifiedView.findViewById(R.id.ad_store));
         unifiedView.setAdvertiserView(unifiedView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) unifiedView.getHeadlineView()).setText(nativeAd.d());
-        unifiedView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) unifiedView.getHeadlineView()).setText(nativeAd.getHeadline());
+        unifiedView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // 4 is INVISIBLE and keeps the slot's space; the icon uses 8 (GONE) so its space
             // collapses. 0 is VISIBLE.
             unifiedView.getBodyView().setVisibility(4);
         } else {
             unifiedView.getBodyView().setVisibility(0);
-            ((TextView) unifiedView.getBodyView()).setText(nativeAd.b());
+            ((TextView) unifiedView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             unifiedView.getCallToActionView().setVisibility(4);
         } else {
             unifiedView.getCallToActionView().setVisibility(0);
-            ((TextView) unifiedView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) unifiedView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) unifiedView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) unifiedView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedView.getAdvertiserView().setVisibility(0);
         }
         unifiedView.setNativeAd(nativeAd);
@@ -1409,19 +1411,19 @@ public class AdManager {
             admobNativeLoadState = "Loading";
 
             AdLoader.Builder builder = new AdLoader.Builder(appContext, admobNativeType);
-            builder.c(new z6.a_2.c_2() {
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(z6.a_2 ad) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {
                     admobNativeAd = ad;
                     admobNativeLoadState = "Loaded";
                 }
-            }).e(new k6.c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
-                public void g(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     admobNativeLoadState = "Fail";
                 }
-            }).f(new NativeAdOptions.Builder().a())
-                    .a().a(new k6.f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1599,7 +1601,7 @@ public class AdManager {
     }
 
     // Computes the best adaptive Admob banner size for the current screen width.
-    public final g_2 computeAdaptiveBannerSize(Activity activity) {
+    public final AdSize computeAdaptiveBannerSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1607,7 +1609,7 @@ public class AdManager {
         float screenDensity = outMetrics.density;
         // Converts pixels to dp: 1080 px at density 2.75 gives 392, truncated from 392.7.
         int adWidth = (int) (widthPixels / screenDensity);
-        return g_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(activity, adWidth);
     }
 
     public void preloadInterstitials(Activity activity) {
@@ -1650,11 +1652,11 @@ public class AdManager {
         adManager.loadFacebookInterstitial(activity, adId);
     }
 
-    static v6.a_2 getAdmobInterstitial(AdManager adManager) {
+    static com.google.android.gms.ads.interstitial.InterstitialAd getAdmobInterstitial(AdManager adManager) {
         return adManager.admobInterstitial;
     }
 
-    static v6.a_2 setAdmobInterstitial(AdManager adManager, v6.a_2 ad) {
+    static com.google.android.gms.ads.interstitial.InterstitialAd setAdmobInterstitial(AdManager adManager, com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         adManager.admobInterstitial = ad;
         return ad;
     }

@@ -40,7 +40,9 @@ import app.ads.AdManager;
 import app.ads.CustomInterstitialDialog;
 import app.image.AppFiles;
 import contentserver.ContentServer;
-import k6.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_ActHome;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Splash;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Start;
@@ -177,10 +179,10 @@ public class AdLayerTest {
         AdManager manager = AdManager.getInstance(start);
         int[] shows = {0};
         // What the SDK hands over when an ad loads: an ad whose show fails.
-        new AdLoadCallback(manager, start).b(new v6.a_2() {
+        new AdLoadCallback(manager, start).onAdLoaded(new InterstitialAd() {
             FullScreenContentCallback callback;
-            @Override public void b(FullScreenContentCallback c) { callback = c; }
-            @Override public void d(Activity activity) { shows[0]++; callback.c(new k6.a_2(0, "failed to show")); }
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+            @Override public void show(Activity activity) { shows[0]++; callback.onAdFailedToShowFullScreenContent(new AdError(0, "failed to show")); }
         });
 
         assertEquals(VideoMaker_Prewedding_ActHome.class.getName(), clickStart(start).getComponent().getClassName());

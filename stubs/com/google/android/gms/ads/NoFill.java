@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (scrambled package k6): shared "no fill" answer of every ad request.
-package k6;
+// Part of the Google Mobile Ads SDK stand-in: the shared "no fill" answer of every ad request.
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,52 +1,48 @@
 // Stand-in for the Google Mobile Ads SDK's native AdLoader: a load answers "no fill" through the AdListener.
-package k6;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import n6.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
-    private final c_2 listener;
+    private final AdListener listener;
 
-    AdLoader(c_2 listener) {
+    AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
-    // loadAd
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         if (listener == null) return;
         NoFill.post(new Runnable() {
             @Override
             public void run() {
-                listener.g(new LoadAdError(a_2.ERROR_CODE_NO_FILL, "No fill."));
+                listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
         });
     }
 
     public static class Builder {
-        private c_2 listener;
+        private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        // forNativeAd
-        public Builder c(z6.a_2.c_2 onLoaded) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
             return this;
         }
 
-        // withAdListener
-        public Builder e(c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        // withNativeAdOptions
-        public Builder f(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        // build
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(listener);
         }
     }
