@@ -42,8 +42,8 @@ import app.image.BitmapUtils;
 import app.image.PageFlipEffect;
 import app.image.RecyclerTouchListener;
 
-import ffmpeg.ExecuteCallback;
-import ffmpeg.FFmpegExecutor;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import model.IntentData;
 
@@ -351,7 +351,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
                 + " -stream_loop -1 -i " + music.getAbsolutePath() + " -filter_complex [0:v]fps=" + FPS + ",scale=" + frameWidth + ":" + frameHeight
                 + ",setsar=1[s];[s][1:v]overlay=0:0,format=yuv420p[v] -map [v] -map 2:a -c:v libx264 -preset ultrafast -r " + FPS
                 + " -c:a aac -t " + seconds + " " + destination;
-        FFmpegExecutor.execute(command, seconds * 1000000L, new ExecuteCallback() {
+        EpEditor.execCmd(command, seconds * 1000000L, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 ActivityHelper.onVideoSaved(VideoMaker_Prewedding_MultiImage.this);

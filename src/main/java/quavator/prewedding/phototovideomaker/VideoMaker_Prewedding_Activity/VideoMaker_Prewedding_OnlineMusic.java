@@ -33,9 +33,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ffmpeg.ExecuteCallback;
-import ffmpeg.FFmpegCommand;
-import ffmpeg.FFmpegExecutor;
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+import VideoHandle.OnEditorListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -290,15 +290,15 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
         String audioSavePathInDevice = file1.getAbsolutePath();
 
-        FFmpegCommand command = new FFmpegCommand(selectedPath);
+        EpVideo command = new EpVideo(selectedPath);
         // Integer division drops the sub-second part of both values. For example, rangeStartMs
         // 12500 and rangeEndMs 47900 give a start of 12 s and a duration of 35 s (35400 / 1000).
         final int audioStartTime = rangeStartMs / 1000;
         int audioCutDuration = (rangeEndMs - rangeStartMs) / 1000;
 
-        command.setTrim(audioStartTime, audioCutDuration);
+        command.clip(audioStartTime, audioCutDuration);
 
-        FFmpegExecutor.execute(command, new FFmpegExecutor.OutputFile(audioSavePathInDevice), new ExecuteCallback() {
+        EpEditor.exec(command, new EpEditor.OutputOption(audioSavePathInDevice), new OnEditorListener() {
                     @Override
                     public void onProgress(float progress) {
                     }

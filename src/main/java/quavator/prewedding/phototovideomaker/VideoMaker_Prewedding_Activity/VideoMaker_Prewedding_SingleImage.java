@@ -34,8 +34,8 @@ import adapter.StickerAdapter2;
 
 import app.ads.ActivityHelper;
 
-import ffmpeg.ExecuteCallback;
-import ffmpeg.FFmpegExecutor;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import app.image.AppFiles;
 import app.image.BitmapUtils;
@@ -427,8 +427,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         // Background snapshot, looping effect frames and frame image are scaled and stacked, with the music looped underneath
         String command = "-y -loop 1 -i " + folderBtmp + " -r " + framerate + " -loop 1 -i " + ouputVideopath + " -i " + frmPth + " -filter_complex " + musicDuration + ";[0]scale=" + sizeW + ":" + sizeH + ",setsar=1[0_scalled];[1]scale=" + sizeW + ":" + sizeH + ",setsar=1[1_scalled];[2]scale=" + sizeW + ":" + sizeH + ",setsar=1[2_scalled];[0_scalled][1_scalled]overlay=0:0[svideo];[svideo][2_scalled]overlay=0:0[video] -strict experimental -map [video] -map [a] -c:v copy -c:a aac -c:v libx264 -t " + videoDuration + " -pix_fmt yuv420p " + destination;
 
-        FFmpegExecutor executor = null;
-        executor.execute(command, 30 * 1000 * 1000, new ExecuteCallback() {
+        EpEditor.execCmd(command, 30 * 1000 * 1000, new OnEditorListener() {
             @Override
             public void onSuccess() {
 

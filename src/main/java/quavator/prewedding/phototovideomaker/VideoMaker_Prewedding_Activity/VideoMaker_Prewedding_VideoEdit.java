@@ -1,6 +1,7 @@
 package quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity;
 
 import Jni.FFmpegCmd;
+import Jni.VideoUitls;
 
 import adapter.EffectListAdapter;
 import adapter.FrameAdapter;
@@ -49,10 +50,9 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
-import ffmpeg.ExecuteCallback;
-import ffmpeg.FFmpegExecutor;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
-import ffmpegutil.FfmpegProgressTracker;
 
 import app.ads.ActivityHelper;
 
@@ -350,7 +350,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                         "-map", "[mix]", "-map", "0:a?",
                         "-r", "25", videoPath};
             }
-            runFfmpeg(cmd, ((FfmpegProgressTracker) null).getDuration(path), new ExecuteCallback() {
+            runFfmpeg(cmd, VideoUitls.getDuration(path), new OnEditorListener() {
                 @Override
                 public void onSuccess() {
                     // UI work is posted with runOnUiThread because this callback is not assumed to
@@ -539,11 +539,10 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        FFmpegExecutor fFmpegExecutor = null;
         // Input 0 is the video, input 1 the looped theme image sequence, and input 2 the snapshot
         // of the frame and sticker layer. All three are scaled to the target size and stacked at
         // 0:0 in that order, so the snapshot ends up on top.
-        fFmpegExecutor.execute(
+        EpEditor.execCmd(
                 "-y -i " + videoPath + " " +
                         "-r 30 " +
                         "-loop 1 -i " + imageImport +
@@ -557,8 +556,8 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                         + " -pix_fmt yuv420p "
                         + destination
                 ,
-                ((FfmpegProgressTracker) null).getDuration(videoPath),
-                new ExecuteCallback() {
+                VideoUitls.getDuration(videoPath),
+                new OnEditorListener() {
                     @Override
                     public void onSuccess() {
                         runOnUiThread(new Runnable() {
@@ -753,8 +752,8 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
     /**
      * Passes FFmpegCmd's callbacks through unchanged. Callers switch to the UI thread themselves.
      */
-    public static void runFfmpeg(String[] command, long totalDuration, final ExecuteCallback executeCallback) {
-        FFmpegCmd.exec(command, totalDuration, new ExecuteCallback() {
+    public static void runFfmpeg(String[] command, long totalDuration, final OnEditorListener executeCallback) {
+        FFmpegCmd.exec(command, totalDuration, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 executeCallback.onSuccess();
