@@ -3,16 +3,15 @@ package model;
 import java.io.Serializable;
 
 /**
- * What one screen hands the next under the extra "mIntentData". Several setters name the same
- * field, as the screens that call them do: the path of a video, the type of screen a caption goes
- * back to (0 SingleImage, 1 MultiImage, 2 VideoEdit, 3 ImageEditing), single selection, and
- * whether the music range is preset.
+ * What one screen hands the next under the extra "mIntentData": the path of a video, the type of
+ * screen a caption goes back to (0 SingleImage, 1 MultiImage, 2 VideoEdit, 3 ImageEditing), single
+ * selection, and whether the music screen was opened from SingleImage.
  */
 public class IntentData implements Serializable {
     private String videoPath;
     private int type;
     private boolean single;
-    private boolean presetRange;
+    private boolean fromSingleImage;
     private int position;
     private int presetValue;
     private boolean video;
@@ -26,23 +25,11 @@ public class IntentData implements Serializable {
         this.videoPath = videoPath;
     }
 
-    public void setPath(String path) {
-        this.videoPath = path;
-    }
-
     public int getType() {
         return type;
     }
 
     public void setType(int type) {
-        this.type = type;
-    }
-
-    public void setTextPosition(int type) {
-        this.type = type;
-    }
-
-    public void setEditMode(int type) {
         this.type = type;
     }
 
@@ -54,12 +41,12 @@ public class IntentData implements Serializable {
         this.single = single;
     }
 
-    public boolean isPresetRange() {
-        return presetRange;
+    public boolean isFromSingleImage() {
+        return fromSingleImage;
     }
 
-    public void setFromSingleImage(boolean presetRange) {
-        this.presetRange = presetRange;
+    public void setFromSingleImage(boolean fromSingleImage) {
+        this.fromSingleImage = fromSingleImage;
     }
 
     public int getPosition() {

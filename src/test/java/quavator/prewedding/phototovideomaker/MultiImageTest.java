@@ -167,7 +167,7 @@ public class MultiImageTest {
         Intent intent = shadowOf(multi).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_OnlineMusic.class.getName(), intent.getComponent().getClassName());
         IntentData data = (IntentData) intent.getSerializableExtra("mIntentData");
-        assertFalse(data.isPresetRange());
+        assertFalse(data.isFromSingleImage());
         assertEquals(9, data.getPresetValue());
         assertEquals(View.VISIBLE, multi.videomaker_prewedding_ImgM_PlayPause.getVisibility());
     }

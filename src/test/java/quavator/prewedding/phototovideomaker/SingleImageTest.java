@@ -163,7 +163,7 @@ public class SingleImageTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
         Intent music = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoMaker_Prewedding_OnlineMusic.class.getName(), music.getComponent().getClassName());
-        assertTrue(((IntentData) music.getSerializableExtra("mIntentData")).isPresetRange());
+        assertTrue(((IntentData) music.getSerializableExtra("mIntentData")).isFromSingleImage());
 
         // What OnlineMusic leaves behind: the trimmed song as Video_music.mp3.
         AppFiles.tempFolder.mkdirs();

@@ -126,7 +126,7 @@ public class VideoEditTest {
         VideoMaker_Prewedding_Application.videoWidth = 720;
         VideoMaker_Prewedding_Application.videoHeight = square ? 720 : 1280;
         IntentData data = new IntentData();
-        data.setPath(path);
+        data.setVideoPath(path);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMaker_Prewedding_VideoEdit.class);
         intent.putExtra("mIntentData", data);
         return Robolectric.buildActivity(VideoMaker_Prewedding_VideoEdit.class, intent).setup();

@@ -247,7 +247,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
     @OnClick(R.id.LLM_MoreSub_Text)
     public void Clk_LLM_MoreSub_Text() {
         // The caption comes back as a sticker on stickerView (type 1).
-        mIntentData.setTextPosition(1);
+        mIntentData.setType(1);
         Intent intent = new Intent(this, VideoMaker_Prewedding_TextEdit.class);
         intent.putExtra("mIntentData", mIntentData);
         startActivity(intent);

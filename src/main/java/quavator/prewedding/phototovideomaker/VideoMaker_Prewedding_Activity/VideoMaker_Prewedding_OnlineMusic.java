@@ -222,7 +222,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
 
         // The intent must carry an IntentData under "mIntentData". Without it this line throws a
         // NullPointerException.
-        presetRange = ((IntentData) getIntent().getSerializableExtra("mIntentData")).isPresetRange();
+        presetRange = ((IntentData) getIntent().getSerializableExtra("mIntentData")).isFromSingleImage();
 
         // presetValue is read and applied to the seek bar only when presetRange is false.
         if (!presetRange) {

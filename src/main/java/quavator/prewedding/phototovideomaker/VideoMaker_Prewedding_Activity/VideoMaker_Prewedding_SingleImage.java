@@ -149,7 +149,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
 
     @OnClick(R.id.LLS_MoreSub_Text)
     public void Clk_LLS_MoreSub_Text() {
-        mIntentData.setTextPosition(0);
+        mIntentData.setType(0);
 
         Intent intent = new Intent(this, VideoMaker_Prewedding_TextEdit.class);
         intent.putExtra("mIntentData", mIntentData);

@@ -162,7 +162,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
     @OnClick
     public void Clk_LLV_AddText_Clk() {
         selectTab(videomaker_prewedding_LLV_effect_item, videomaker_prewedding_Img_LLV_AddText, videomaker_prewedding_TV_LLV_AddText);
-        intentData.setEditMode(2);
+        intentData.setType(2);
         Intent videoPlayerActivity = new Intent(VideoMaker_Prewedding_VideoEdit.this, VideoMaker_Prewedding_TextEdit.class);
         videoPlayerActivity.putExtra("mIntentData", intentData);
         startActivity(videoPlayerActivity);

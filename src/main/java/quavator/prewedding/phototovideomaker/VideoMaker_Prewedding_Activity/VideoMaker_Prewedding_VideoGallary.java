@@ -285,7 +285,7 @@ public class VideoMaker_Prewedding_VideoGallary extends AppCompatActivity {
             final AppCompatImageView instaIcon = formatDialog.findViewById(R.id.Img_DInsta);
             final AppCompatImageView whatsappIcon = formatDialog.findViewById(R.id.Img_DWtsapp);
 
-            intentData.setPath(file.getAbsolutePath());
+            intentData.setVideoPath(file.getAbsolutePath());
             // Same ids as instaIcon and whatsappIcon, so these are the same two views.
             AppCompatImageView square = formatDialog.findViewById(R.id.Img_DInsta);
             AppCompatImageView vertical = formatDialog.findViewById(R.id.Img_DWtsapp);
