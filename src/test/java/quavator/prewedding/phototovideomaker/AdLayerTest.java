@@ -47,7 +47,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Splash;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Start;
 
-/** Issue 3: remote settings at start, redirect and update, interstitials around navigation, house ads. */
+/** Remote settings at start, redirect and update, interstitials around navigation, house ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
     @Rule

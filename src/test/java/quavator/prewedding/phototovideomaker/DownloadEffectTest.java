@@ -39,7 +39,7 @@ import contentserver.ContentServer;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_DownloadEffect;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoEdit;
 
-/** Issue 8, job 6: DownloadEffect against the content server stand-in serving effect zips built here. */
+/** DownloadEffect against the content server stand-in serving effect zips built here. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEffectTest {
     @Rule

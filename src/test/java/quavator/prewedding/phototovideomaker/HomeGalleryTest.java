@@ -52,7 +52,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoGallary;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 4: Home (first-run content, routing, permissions) and the photo gallery. */
+/** Home (first-run content, routing, permissions) and the photo gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGalleryTest {
@@ -121,7 +121,7 @@ public class HomeGalleryTest {
         return names == null ? -1 : names.length;
     }
 
-    // Job 1: with storage granted, Home copies the default music and lays out the "triangle" effect.
+    // With storage granted, Home copies the default music and lays out the "triangle" effect.
     @Test
     public void homeCopiesFirstRunContent() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
@@ -150,7 +150,7 @@ public class HomeGalleryTest {
         assertEquals(centre(themeAsset), centre(theme));
     }
 
-    // Job 2: single / multi open the photo gallery in their mode, video the video gallery; back -> Start.
+    // single / multi open the photo gallery in their mode, video the video gallery; back -> Start.
     @Test
     public void homeButtonsOpenTheGalleries() {
         shadowOf(app).grantPermissions(STORAGE);
@@ -217,7 +217,7 @@ public class HomeGalleryTest {
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
     }
 
-    // Job 3, multi mode: folders, photos, select/deselect with count and strip, vertical format, ImageDrage.
+    // Multi mode: folders, photos, select/deselect with count and strip, vertical format, ImageDrage.
     @Test
     public void multiGalleryDecodesTheSelectedPhotosForImageDrage() throws Exception {
         addPhoto("Wedding", "a.png", Color.RED, 1000);
@@ -265,7 +265,7 @@ public class HomeGalleryTest {
         assertEquals(Color.GREEN, centre(VideoMaker_Prewedding_Application.imageList.get(1)));
     }
 
-    // Job 3, single mode: a tap picks the photo; the square format; ImageEditing on photo 0, single.
+    // Single mode: a tap picks the photo; the square format; ImageEditing on photo 0, single.
     @Test
     public void singleGalleryOpensImageEditingOnThePickedPhoto() throws Exception {
         addPhoto("Wedding", "a.png", Color.RED, 1000);

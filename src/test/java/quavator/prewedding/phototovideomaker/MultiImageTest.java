@@ -39,7 +39,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_TextEdit;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 7, job 3: the MultiImage slideshow editor, and the transition frames PageFlipEffect draws. */
+/** The MultiImage slideshow editor, and the transition frames PageFlipEffect draws. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGraphicsCamera.class)

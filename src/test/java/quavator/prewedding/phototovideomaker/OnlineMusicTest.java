@@ -53,7 +53,7 @@ import contentserver.ContentServer;
 import model.IntentData;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_OnlineMusic;
 
-/** Issue 9: OnlineMusic's online songs, device songs, folders, the range trim and its use. */
+/** OnlineMusic's online songs, device songs, folders, the range trim and its use. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMusicTest {
     @Rule
@@ -169,7 +169,7 @@ public class OnlineMusicTest {
         assertEquals(right, text(a.videomaker_prewedding_TVM_RigtTime));
     }
 
-    // ---- the jobs ----
+    // ---- the screen ----
 
     @Test
     public void onlineSongIsDownloadedAfterPremiumDialogAndAdWaitThenPlaysPausesAndPlaysAgain() throws Exception {

@@ -41,7 +41,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_StartEndImag;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 7, jobs 1 and 2: reordering the picked photos, and the opening and closing title cards. */
+/** Reordering the picked photos, and the opening and closing title cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReorderTitleTest {

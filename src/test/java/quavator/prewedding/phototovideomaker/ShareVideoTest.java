@@ -39,7 +39,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_Start;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoCreation;
 
-/** Issue 6: ShareVideo (player, share buttons, back) and My creations (list, open, delete). */
+/** ShareVideo (player, share buttons, back) and My creations (list, open, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareVideoTest {
     File older, newer;

@@ -36,7 +36,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_policy;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 2: the Splash's way to the Start screen, and every job of the Start screen and the policy screen. */
+/** The Splash's way to the Start screen, and every action of the Start screen and the policy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

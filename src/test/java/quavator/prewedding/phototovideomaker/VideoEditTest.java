@@ -53,7 +53,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoEdit;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 8: VideoEdit's preparation, effects, frames/stickers/text and export, on videos made by ffmpeg. */
+/** VideoEdit's preparation, effects, frames/stickers/text and export, on videos made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
     @Rule
@@ -71,7 +71,7 @@ public class VideoEditTest {
         AppFiles.deleteRecursively(AppFiles.overlayEffectFolder);
     }
 
-    // ---- shared with the other issue-8 tests ----
+    // ---- shared with the other tests ----
 
     /** ffprobe's csv answer for the given entries, e.g. probe(f, "v:0", "stream=width,height") -> "720,720". */
     static String probe(String path, String streams, String entries) throws Exception {

@@ -30,7 +30,7 @@ import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.Vide
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_VideoGallary;
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_aniversary_Util.VideoMaker_Prewedding_Application;
 
-/** Issue 8, job 1: the video gallery over MediaStore rows that point at files made here. */
+/** The video gallery over MediaStore rows that point at files made here. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGalleryTest {
     @Rule
