@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -125,7 +124,7 @@ public class AdManager {
     public static Context appContext;
 
     // Interstitial ad handlers
-    public com.facebook.ads.InterstitialAd facebookInterstitial2;
+    public com.facebook.ads.InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
 
     /**
@@ -703,7 +702,7 @@ public class AdManager {
         // Replaced at once, so showInterstitialByPlatform checks this new object's state rather
         // than an earlier loaded one.
         InterstitialAd fbInterstitial = new InterstitialAd(activity, adId);
-        facebookInterstitial2 = fbInterstitial;
+        facebookInterstitial = fbInterstitial;
 
         InterstitialAdListener fbLoadListener = new AbstractAdListener() {
             @Override
@@ -914,7 +913,7 @@ public class AdManager {
             TextView title = adView.findViewById(R.id.primary);
             TextView desc = adView.findViewById(R.id.secondary);
             Button button = adView.findViewById(R.id.cta);
-            ((RequestBuilder) Glide.with(activity).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
+            Glide.with(activity).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
@@ -987,7 +986,7 @@ public class AdManager {
                     }
                 }
             });
-            ((RequestBuilder) Glide.with(appContext).load(item.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
+            Glide.with(appContext).load(item.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
@@ -1002,7 +1001,7 @@ public class AdManager {
                     return false;
                 }
             }).into(image);
-            ((RequestBuilder) Glide.with(appContext).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(icon);
+            Glide.with(appContext).load(item.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1076,7 +1075,6 @@ public class AdManager {
                 new CountDownTimer(dialogCountdownSeconds * 1000, 10) {
                     @Override
                     public void onTick(long msLeft) {
-                        long tenthsOfDSec = msLeft / 10 / dialogCountdownSeconds;
                     }
 
                     @Override
@@ -1096,20 +1094,19 @@ public class AdManager {
                 loadAdmobInterstitial((Activity) context, currentAdmobInterstitialId);
             }
 
-        } else if (platformName.equals(facebookPlatform) && facebookShowStatus == 1 && facebookInterstitial2 != null) {
+        } else if (platformName.equals(facebookPlatform) && facebookShowStatus == 1 && facebookInterstitial != null) {
             // Reached only when a Facebook interstitial object exists from an earlier
             // loadFacebookInterstitial call. Before that, Facebook is skipped like a disabled
             // platform.
-            if (facebookInterstitial2.isAdLoaded()) {
+            if (facebookInterstitial.isAdLoaded()) {
                 if (dialogBeforeAdShow != 1) {
-                    facebookInterstitial2.show();
+                    facebookInterstitial.show();
                     return;
                 }
                 progressDialog.show();
                 new CountDownTimer(dialogCountdownSeconds * 1000, 100) {
                     @Override
                     public void onTick(long msLeft) {
-                        long tenthsOfDSec = msLeft / 10 / dialogCountdownSeconds;
                     }
 
                     @Override
@@ -1228,8 +1225,7 @@ public class AdManager {
                 idList                  = facebookNativeBannerIds;
                 prefsCurCount           = prefs.getInt("count_facebook_NB", 0);
                 editor.putInt("count_facebook_NB", prefsCurCount + 1);
-                int nativeBannerScount  = prefsCurCount + 1;
-                currentCount            = nativeBannerScount;
+                currentCount            = prefsCurCount + 1;
             }
         }
 
@@ -1572,8 +1568,7 @@ public class AdManager {
     // Reads the custom ads stored in the "ad_pref" preferences.
     public List<AdvertiseItem> loadAdvertiseList() {
         List<AdvertiseItem> advertiseList = new ArrayList<>();
-        Context context = appContext;
-        SharedPreferences prefs = context.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = appContext.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         String json = prefs.getString("Advertise_List", "");
         try {
             // An empty or malformed string throws and gives an empty list. A bad item stops the
@@ -1674,7 +1669,7 @@ public class AdManager {
 
     static Dialog getProgressDialog(AdManager adManager) { return adManager.progressDialog; }
 
-    static InterstitialAd getFacebookInterstitial(AdManager adManager) { return adManager.facebookInterstitial2; }
+    static InterstitialAd getFacebookInterstitial(AdManager adManager) { return adManager.facebookInterstitial; }
 
     static void requestNextBanner(AdManager adManager, ViewGroup container, Activity activity) { adManager.showNextBanner(container,activity); }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -297,7 +298,7 @@ public class AppFiles {
         int remainder = seconds % 3600;
         int minutes = remainder / 60;
         int secs = remainder % 60;
-        return String.format("%02d", new Object[]{Integer.valueOf(minutes)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(secs)});
+        return String.format("%02d", minutes) + ":" + String.format("%02d", secs);
     }
 
     public static String saveViewAsImage(View view, Activity activity) {
@@ -330,8 +331,8 @@ public class AppFiles {
         scaleIcon.setIconEvent(new ScaleIconEvent());
         StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(activity, R.mipmap.right), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
-        stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
-        stickerView.setBackgroundColor(0);
+        stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setOnStickerOperationListener(new VideoMaker_Prewedding_StickerView.StickerViewListener() {

@@ -15,11 +15,11 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -145,7 +145,7 @@ public class BitmapUtils {
             return parse.getPath();
         }
         try {
-            int column = query.getColumnIndex("_data");
+            int column = query.getColumnIndex(MediaStore.MediaColumns.DATA);
             return column != -1 && query.moveToFirst() ? query.getString(column) : parse.getPath();
         } finally {
             query.close();
@@ -240,7 +240,7 @@ public class BitmapUtils {
             divideTable[k] = k / 441;
         }
         // Circular stack of 41 rgb entries
-        int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[]{41, 3});
+        int[][] stack = new int[41][3];
         // index walks every pixel in row-major order. rowOffset is the start of the current row.
         int index = 0;
         int rowOffset = 0;
@@ -406,7 +406,7 @@ public class BitmapUtils {
     }
 
     /**
-     * Returns asset-relative paths under "frames" or "frames2" depending on isInstaMode. Returns
+     * Returns asset-relative paths under "frames" or "frames2" depending on isSquare. Returns
      * null when the listing is null and an empty array on IOException, so callers must handle
      * both.
      */
@@ -466,7 +466,7 @@ public class BitmapUtils {
     }
 
     /**
-     * Same contract as listFrameAssets, choosing "Insta/end" or "Whtsapp/end" by isInstaMode.
+     * Same contract as listFrameAssets, choosing "Insta/end" or "Whtsapp/end" by isSquare.
      */
     public static String[] listEndAssets(Activity activity) {
         String[] paths;
@@ -501,7 +501,7 @@ public class BitmapUtils {
     }
 
     /**
-     * Same contract as listFrameAssets, choosing "Insta/start" or "Whtsapp/start" by isInstaMode.
+     * Same contract as listFrameAssets, choosing "Insta/start" or "Whtsapp/start" by isSquare.
      */
     public static String[] listStartAssets(Activity activity) {
         String[] paths;
@@ -540,7 +540,7 @@ public class BitmapUtils {
      */
     public static Bitmap fitBlurredToScreen(Bitmap bitmap) {
         Bitmap result = Bitmap.createBitmap(VideoMaker_Prewedding_Application.videoWidth, VideoMaker_Prewedding_Application.videoHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(result).drawBitmap(blurBitmap(centerCropBitmap(bitmap, VideoMaker_Prewedding_Application.videoWidth, VideoMaker_Prewedding_Application.videoHeight)), 0.0f, 0.0f, (Paint) null);
+        new Canvas(result).drawBitmap(blurBitmap(centerCropBitmap(bitmap, VideoMaker_Prewedding_Application.videoWidth, VideoMaker_Prewedding_Application.videoHeight)), 0.0f, 0.0f, null);
         return result;
     }
 
@@ -574,7 +574,7 @@ public class BitmapUtils {
                 destRect = new Rect(0, (canvasBitmap.getHeight() - height) / 2, width, (canvasBitmap.getHeight() + height) / 2);
                 prefix = "====>==>";
             }
-            canvas.drawBitmap(bitmap, sourceRect, destRect, (Paint) null);
+            canvas.drawBitmap(bitmap, sourceRect, destRect, null);
             logDebug("DisplayRect", prefix + destRect.left + "\t" + destRect.top + "\t" + destRect.right + "\t" + destRect.bottom);
             canvas.save();
             canvas.restore();
@@ -588,7 +588,7 @@ public class BitmapUtils {
         // SRC_ATOP keeps the opaque blurred background's alpha. The foreground shows where it is
         // opaque, and the blur shows through its transparent margins.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        resultCanvas.drawBitmap(blurBitmap(centerCropBitmap(bitmap, VideoMaker_Prewedding_Application.videoWidth, VideoMaker_Prewedding_Application.videoHeight)), 0.0f, 0.0f, (Paint) null);
+        resultCanvas.drawBitmap(blurBitmap(centerCropBitmap(bitmap, VideoMaker_Prewedding_Application.videoWidth, VideoMaker_Prewedding_Application.videoHeight)), 0.0f, 0.0f, null);
         logTrace("BitmapSquare", "Size : " + bitmap.getWidth() + " * " + bitmap.getHeight() + "\tisFixSize: " + isFixedSize);
         resultCanvas.drawBitmap(canvasBitmap, 0.0f, 0.0f, paint);
         paint.setXfermode(null);

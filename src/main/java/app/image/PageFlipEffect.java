@@ -8,8 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import java.util.Random;
-
 import quavator.prewedding.phototovideomaker.VideoMaker_Prewedding_Activity.VideoMaker_Prewedding_MultiImage;
 
 /**
@@ -43,7 +41,6 @@ public class PageFlipEffect {
         orientation = 0;
         camera = new Camera();
         matrix = new Matrix();
-        new Random();
         paint = new Paint();
         // Also fixes the staggered total in setStaggeredStep: 90 + 7 * 30 = 300 degrees.
         sliceCount = 8;
