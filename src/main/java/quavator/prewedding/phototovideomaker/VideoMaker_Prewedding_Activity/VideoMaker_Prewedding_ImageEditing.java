@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -202,9 +203,6 @@ public class VideoMaker_Prewedding_ImageEditing
         Bitmap bitmap = AppFiles.captureViewBitmap(this.videomaker_prewedding_RL_RootMn);
         if (this.single) {
             VideoMaker_Prewedding_Application.imageList.set(which_one, bitmap);
-            IntentData mIntentData = new IntentData();
-            Intent intent = new Intent(this, VideoMaker_Prewedding_SingleImage.class);
-            intent.putExtra("mIntentData", mIntentData);
             BitmapUtils.startActivityWithData(this,
                     VideoMaker_Prewedding_SingleImage.class,
                     true,
@@ -359,8 +357,8 @@ public class VideoMaker_Prewedding_ImageEditing
                 .getDrawable(this, R.mipmap.right), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
         stickerView.setIcons(Arrays.asList(new StickerIcon[] {deleteIcon, scaleIcon, flipIcon}));
-        // 0 is a fully transparent background, so the image underneath shows through.
-        stickerView.setBackgroundColor(0);
+        // A fully transparent background, so the image underneath shows through.
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setOnStickerOperationListener(new VideoMaker_Prewedding_StickerView.StickerViewListener() {
@@ -401,10 +399,9 @@ public class VideoMaker_Prewedding_ImageEditing
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        if(requestCode == 203) {
+        if(requestCode == VideoMaker_Prewedding_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             VideoMaker_Prewedding_CropImageView.CropResult res = VideoMaker_Prewedding_CropImage.getActivityResult(result);
-            // -1 is Activity.RESULT_OK.
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 Uri imageUri = res.getUri();
                 BitmapUtils.logVerbose("SaveTempImages", new StringBuffer()
                         .append("CropUri==> ")
@@ -416,9 +413,9 @@ public class VideoMaker_Prewedding_ImageEditing
                         .toString(), false));
                 originalBitmap = VideoMaker_Prewedding_Application.imageList.get(which_one);
                 videomaker_prewedding_Img_filteredit.setImageBitmap(originalBitmap);
-            } else if(resultCode == 204) {
+            } else if(resultCode == VideoMaker_Prewedding_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 try {
-                    Toast.makeText(this, res.getError().getLocalizedMessage(), 0).show();
+                    Toast.makeText(this, res.getError().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -429,7 +426,7 @@ public class VideoMaker_Prewedding_ImageEditing
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ActivityHelper.launch(this, (Intent)null);
+        ActivityHelper.launch(this, null);
     }
 
     @Override
@@ -447,7 +444,7 @@ public class VideoMaker_Prewedding_ImageEditing
         this.single = ((IntentData)this.getIntent().getSerializableExtra("mIntentData")).isSingle();
         this.originalBitmap = VideoMaker_Prewedding_Application.imageList.get(this.which_one);
         ConstraintSet constraints;
-        // squareRatio picks the ratio string "1:1" for the root layout, otherwise "9:16".
+        // isSquare picks the ratio string "1:1" for the root layout, otherwise "9:16".
         if(VideoMaker_Prewedding_Application.isSquare) {
             constraints = new ConstraintSet();
             constraints.clone(this.videomaker_prewedding_Constnt_ImgMn);

@@ -514,7 +514,7 @@ public class VideoMaker_Prewedding_MultiImage extends AppCompatActivity {
 
         // Stickers and captions lie over the photos, in the picture area.
         stickerView = new VideoMaker_Prewedding_StickerView(this);
-        videomaker_prewedding_LLM_bitmapSS.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        videomaker_prewedding_LLM_bitmapSS.addView(stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         AppFiles.setupStickerView(stickerView, this);
         frameFiles = BitmapUtils.listFrameAssets(this);
         stickerFiles = BitmapUtils.listStickerAssets(this);

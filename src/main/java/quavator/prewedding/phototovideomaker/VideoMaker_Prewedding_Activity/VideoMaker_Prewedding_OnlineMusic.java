@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -283,12 +284,12 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             folder.mkdir();
 
         // Delete pre temporary file if there is any
-        File file1 = AppFiles.videoMusicFile;
+        File outputFile = AppFiles.videoMusicFile;
         // The previous output is deleted so the executor writes a fresh file at the same path.
-        if (file1.exists())
-            file1.delete();
+        if (outputFile.exists())
+            outputFile.delete();
 
-        String audioSavePathInDevice = file1.getAbsolutePath();
+        String audioSavePathInDevice = outputFile.getAbsolutePath();
 
         EpVideo command = new EpVideo(selectedPath);
         // Integer division drops the sub-second part of both values. For example, rangeStartMs
@@ -308,7 +309,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                VideoMaker_Prewedding_OnlineMusic.this.getWindow().clearFlags(16);
+                                VideoMaker_Prewedding_OnlineMusic.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 finish();
                             }
                         });
@@ -652,7 +653,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             ((AppCompatTextView) premiumDialog.findViewById(R.id.TV_Title_premium)).setText("Premium Music");
             ((AppCompatTextView) premiumDialog.findViewById(R.id.TV_Desc_primium)).setText("Please watch full video ad to use this Music");
 
-            AppCompatButton watchbtn = (AppCompatButton) premiumDialog.findViewById(R.id.BTN_PrimiumWatch);
+            AppCompatButton watchbtn = premiumDialog.findViewById(R.id.BTN_PrimiumWatch);
 
             watchbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -814,7 +815,6 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
 
             File localFolder = new File(AppFiles.audioDownloadFolder.getAbsolutePath());
@@ -1035,7 +1035,6 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
 
             holder.playButton.setOnClickListener(new View.OnClickListener() {
@@ -1152,7 +1151,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
             super.onPreExecute();
             downloadDialog = AppFiles.showSaveVideoDialog(VideoMaker_Prewedding_OnlineMusic.this);
             ((AppCompatTextView) downloadDialog.findViewById(R.id.TV_DialogMsg)).setText("Downloading...");
-            progressText = (TextView) downloadDialog.findViewById(R.id.TV_DialogMsg);
+            progressText = downloadDialog.findViewById(R.id.TV_DialogMsg);
         }
 
         @Override
@@ -1304,7 +1303,6 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.toString();
                 }
             } else {
                 holder.folderIcon.setImageResource(R.drawable.music_folder);
@@ -1328,8 +1326,7 @@ public class VideoMaker_Prewedding_OnlineMusic extends AppCompatActivity impleme
                         // view is shown when the folder has no matching entries. "No Data 3"
                         // appears when the folder cannot be listed, and "No Data 2" when it no
                         // longer exists.
-                        File f = new File(folderItems.get(position).getPath());
-                        File file = new File(f.getAbsolutePath());
+                        File file = new File(folderItems.get(position).getPath());
 
                         if (file.exists()) {
                             folderItems.clear();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -264,9 +265,9 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         imagePathsArry = new ArrayList<>();
         // listFiles returns null when sourceFolder is not a readable directory. The loop then
         // throws, and both callers catch it.
-        File fist[] = new File(sourceFolder).listFiles();
-        for (File list : fist) {
-            imagePathsArry.add(list.getAbsolutePath());
+        File files[] = new File(sourceFolder).listFiles();
+        for (File file : files) {
+            imagePathsArry.add(file.getAbsolutePath());
         }
         // Plain string order. It matches playback order only because the frames are zero-padded,
         // as in the "_%03d.png" pattern used by the export.
@@ -379,7 +380,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
      */
     public void exportVideo() {
         progressDialog = AppFiles.showSaveVideoDialog(this);
-        TextView progressText = (TextView) progressDialog.findViewById(R.id.TV_diloagValue);
+        TextView progressText = progressDialog.findViewById(R.id.TV_diloagValue);
         progressText.setVisibility(View.VISIBLE);
 
         String framerate = "30";
@@ -389,7 +390,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         String sizeH = VideoMaker_Prewedding_Application.screenHeight + "";
         // printf-style pattern read by FFmpeg: folderName_000.png, folderName_001.png and so on.
         // The files in sourceFolder must follow it.
-        String ouputVideopath = sourceFolder + File.separator + folderName + "_%03d.png";
+        String effectFramesPattern = sourceFolder + File.separator + folderName + "_%03d.png";
         File user = AppFiles.mainFolder;
         if (!user.exists()) {
             user.mkdir();
@@ -415,17 +416,17 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String destination = new File(folder3, "Video_" + timestamp + ".mp4").getAbsolutePath();
 
-        File check1 = AppFiles.videoMusicFile;
+        File musicFile = AppFiles.videoMusicFile;
         // When no music was chosen, the export uses tempAudioFile.
-        String music_path = !check1.exists() ? AppFiles.tempAudioFile.getAbsolutePath() : check1.getAbsolutePath();
+        String music_path = !musicFile.exists() ? AppFiles.tempAudioFile.getAbsolutePath() : musicFile.getAbsolutePath();
         folderBtmp = AppFiles.saveViewAsImage(videomaker_prewedding_LLS_bitmapSS, this);
         // In FFmpeg's amovie, loop=0 repeats the file forever. asetpts=N/SR/TB renumbers the
         // timestamps so they keep increasing across repeats.
-        String musicDuration = "amovie=" + music_path + ":loop=0,asetpts=N/SR/TB[a]";
+        String audioFilter = "amovie=" + music_path + ":loop=0,asetpts=N/SR/TB[a]";
         frmPth = AppFiles.saveViewAsImage(videomaker_prewedding_ImgS_frame, this);
 
         // Background snapshot, looping effect frames and frame image are scaled and stacked, with the music looped underneath
-        String command = "-y -loop 1 -i " + folderBtmp + " -r " + framerate + " -loop 1 -i " + ouputVideopath + " -i " + frmPth + " -filter_complex " + musicDuration + ";[0]scale=" + sizeW + ":" + sizeH + ",setsar=1[0_scalled];[1]scale=" + sizeW + ":" + sizeH + ",setsar=1[1_scalled];[2]scale=" + sizeW + ":" + sizeH + ",setsar=1[2_scalled];[0_scalled][1_scalled]overlay=0:0[svideo];[svideo][2_scalled]overlay=0:0[video] -strict experimental -map [video] -map [a] -c:v copy -c:a aac -c:v libx264 -t " + videoDuration + " -pix_fmt yuv420p " + destination;
+        String command = "-y -loop 1 -i " + folderBtmp + " -r " + framerate + " -loop 1 -i " + effectFramesPattern + " -i " + frmPth + " -filter_complex " + audioFilter + ";[0]scale=" + sizeW + ":" + sizeH + ",setsar=1[0_scalled];[1]scale=" + sizeW + ":" + sizeH + ",setsar=1[1_scalled];[2]scale=" + sizeW + ":" + sizeH + ",setsar=1[2_scalled];[0_scalled][1_scalled]overlay=0:0[svideo];[svideo][2_scalled]overlay=0:0[video] -strict experimental -map [video] -map [a] -c:v copy -c:a aac -c:v libx264 -t " + videoDuration + " -pix_fmt yuv420p " + destination;
 
         EpEditor.execCmd(command, 30 * 1000 * 1000, new OnEditorListener() {
             @Override
@@ -537,8 +538,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
         flipIcon.setIconEvent(new FlipIconEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-        // 0 is a fully transparent color.
-        stickerView.setBackgroundColor(0);
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setOnStickerOperationListener(new VideoMaker_Prewedding_StickerView.StickerViewListener() {
@@ -595,7 +595,7 @@ public class VideoMaker_Prewedding_SingleImage extends AppCompatActivity {
 
         // Leftovers from a previous session are cleared at start.
         AppFiles.deleteTempFolder(this);
-        stickerView = (VideoMaker_Prewedding_StickerView) findViewById(R.id.SV_single);
+        stickerView = findViewById(R.id.SV_single);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(videomaker_prewedding_Constnt_singleImgMn);
         ActivityHelper.init(this);

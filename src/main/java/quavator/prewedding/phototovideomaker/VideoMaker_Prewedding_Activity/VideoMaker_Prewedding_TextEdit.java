@@ -183,7 +183,7 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
         }
         // Empty text stops here with a toast. No sticker is added and the editor stays open.
         if (videomaker_prewedding_Edt_usrTV.getText().toString().length() == 0) {
-            Toast.makeText(this, "Please Enter Some Text", 0).show();
+            Toast.makeText(this, "Please Enter Some Text", Toast.LENGTH_SHORT).show();
             return;
         }
         // The cursor is hidden before capture so it is not drawn into the sticker bitmap.
@@ -322,7 +322,7 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
      * Hides all four panels and greys all five tab icons and labels, then highlights only the
      * given icon and label and shows the given panel. Exactly one panel is visible afterwards.
      */
-    public void selectTab(LinearLayout linearLayout, ImageView textView, TextView textView2) {
+    public void selectTab(LinearLayout linearLayout, ImageView tabIcon, TextView tabLabel) {
         this.videomaker_prewedding_LLT_FontLst.setVisibility(View.GONE);
         this.videomaker_prewedding_LLT_TextClrLst.setVisibility(View.GONE);
         this.videomaker_prewedding_LLT_TextBgLst.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class VideoMaker_Prewedding_TextEdit extends AppCompatActivity {
         this.videomaker_prewedding_LLT_BGTV.setTextColor(getResources().getColor(R.color.clr_menu_icnunsel));
         this.videomaker_prewedding_LLT_OpacityImg.setColorFilter(getResources().getColor(R.color.clr_menu_icnunsel));
         this.videomaker_prewedding_LLT_OpacityTV.setTextColor(getResources().getColor(R.color.clr_menu_icnunsel));
-        textView.setColorFilter(getResources().getColor(R.color.icon_dark));
-        textView2.setTextColor(getResources().getColor(R.color.icon_dark));
+        tabIcon.setColorFilter(getResources().getColor(R.color.icon_dark));
+        tabLabel.setTextColor(getResources().getColor(R.color.icon_dark));
         linearLayout.setVisibility(View.VISIBLE);
     }
 

@@ -152,7 +152,7 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
     public Dialog progressDialog;
     public String snapshotPath = null;
     public Runnable frameRunnable;
-    public DataSpec mediaItem;
+    public DataSpec dataSpec;
 
     @OnClick
     public void Clk_Img_VideoBack() {
@@ -610,19 +610,19 @@ public class VideoMaker_Prewedding_VideoEdit extends AppCompatActivity {
                 player.release();
             }
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
-            mediaItem = new DataSpec(Uri.parse(videoPath));
-            FileDataSource mediaSourceBuilder = new FileDataSource();
+            dataSpec = new DataSpec(Uri.parse(videoPath));
+            FileDataSource fileDataSource = new FileDataSource();
             try {
-                mediaSourceBuilder.open(mediaItem);
+                fileDataSource.open(dataSpec);
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
             player.prepare(new LoopingMediaSource(new ProgressiveMediaSource.Factory(new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    return mediaSourceBuilder;
+                    return fileDataSource;
                 }
-            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(mediaSourceBuilder.getUri()))));
+            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(fileDataSource.getUri()))));
             player.setPlayWhenReady(true);
             videomaker_prewedding_ExoV_video.setPlayer(player);
             videomaker_prewedding_ExoV_video.setVisibility(View.VISIBLE);
