@@ -157,7 +157,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
     /**
      * Copies the raw resource into audioFolder under tempAudioName.
      */
-    public void copyRawVideoToStorage() {
+    public void copyRawAudioToStorage() {
         buffer = new byte[3000000];
 
         File mainFolder = AppFiles.mainFolder;
@@ -335,7 +335,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
                 // Files are copied here because onCreate skips copying when the permissions were
                 // missing at start.
                 copyAssetImagesInBackground();
-                copyRawVideoToStorage();
+                copyRawAudioToStorage();
 
                 // A pendingMode value other than 0, 1 or 2 opens no screen.
                 if (pendingMode == 0) {
@@ -418,7 +418,7 @@ public class VideoMaker_Prewedding_ActHome extends AppCompatActivity {
 
         // Without the permissions, copying waits for the permission result.
         if (hasStoragePermissions()) {
-            copyRawVideoToStorage();
+            copyRawAudioToStorage();
             copyAssetImagesInBackground();
         }
     }

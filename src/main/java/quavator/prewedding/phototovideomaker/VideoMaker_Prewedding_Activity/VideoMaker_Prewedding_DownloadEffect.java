@@ -294,7 +294,6 @@ public class VideoMaker_Prewedding_DownloadEffect extends AppCompatActivity {
             downloadedFile = new File(fileUri);
 
             if (downloadedFile.exists()) {
-                new ZipUtil();
 
                 File parentDir = Objects.requireNonNull(downloadedFile.getParentFile());
 

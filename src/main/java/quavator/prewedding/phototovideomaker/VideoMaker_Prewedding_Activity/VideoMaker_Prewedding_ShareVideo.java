@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
@@ -40,7 +41,7 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
     public String videoPath;
     public boolean IsVidFromCreation=false;
     public SimpleExoPlayer player;
-    public DataSpec mediaSource;
+    public DataSpec dataSpec;
 
     @BindView(R.id.ShrExoPlay)
     public PlayerView videomaker_prewedding_ShrExoPlay;
@@ -50,9 +51,9 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
      * Returns true only if the package manager knows the package. NameNotFoundException is the
      * "not installed" answer. Flags 0 asks for no extra package details.
      */
-    public static boolean isAppInstalled(String str, PackageManager packageManager) {
+    public static boolean isAppInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -78,17 +79,16 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
     @OnClick
     public void Clk_ImgShr_more() {
 
-        String concat = "Download " + getString(R.string.app_name) + " : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        String shareText = "Download " + getString(R.string.app_name) + " : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
         File file = new File(this.videoPath);
         // an empty VM policy lets a file:// uri be shared with other apps
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uriForFile=Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
-        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, the same flag shareVideoTo sets
-        // by name.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.TEXT", concat);
+        // The same flag shareVideoTo sets.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
         startActivity(intent);
@@ -117,7 +117,7 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
             stringBuilder.append(getString(R.string.app_name));
             stringBuilder.append(" : ");
             stringBuilder.append(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-            String stringBuilder2 = stringBuilder.toString();
+            String shareText = stringBuilder.toString();
             Uri uriForFile=Uri.fromFile(file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
@@ -128,7 +128,7 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
             intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", stringBuilder2);
+            intent.putExtra("android.intent.extra.TEXT", shareText);
             startActivity(intent);
             return;
         } else {
@@ -149,13 +149,13 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
         IsVidFromCreation = true;
         try {
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
-            mediaSource = new DataSpec(Uri.parse(videoPath));
+            dataSpec = new DataSpec(Uri.parse(videoPath));
 
-            final FileDataSource sourceBuilder = new FileDataSource();
+            final FileDataSource fileDataSource = new FileDataSource();
             try {
                 // If this throws, the error is only logged and the source is still built and
                 // handed to the player.
-                sourceBuilder.open(mediaSource);
+                fileDataSource.open(dataSpec);
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
@@ -163,15 +163,14 @@ public class VideoMaker_Prewedding_ShareVideo extends AppCompatActivity {
             player.prepare(new LoopingMediaSource(new ProgressiveMediaSource.Factory(new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    return sourceBuilder;
+                    return fileDataSource;
                 }
-            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(sourceBuilder.getUri()))));
+            }, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(fileDataSource.getUri()))));
 
             player.setPlayWhenReady(true);
             videomaker_prewedding_ShrExoPlay.setPlayer(player);
             videomaker_prewedding_ShrExoPlay.setVisibility(View.VISIBLE);
-            // 2: repeat the whole video
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -129,9 +129,9 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.banner);
         File cachePath = getExternalCacheDir();
         File f = new File(cachePath, Calendar.getInstance().getTimeInMillis() + ".png");
-        try (FileOutputStream fosEncryptedNew = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosEncryptedNew);
-            fosEncryptedNew.flush();
+        try (FileOutputStream outputStream = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.flush();
         } catch (IOException e) {
             // A file that could not be written is not shared.
             e.printStackTrace();
@@ -191,7 +191,7 @@ public class VideoMaker_Prewedding_Start extends AppCompatActivity {
                     BitmapUtils.logTrace("Permission", "Permission Deny Dialog");
                 } else {
                     BitmapUtils.logTrace("Permission", "Permission Denied, You cannot access Read State Permission Data.");
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return;
                     }
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {

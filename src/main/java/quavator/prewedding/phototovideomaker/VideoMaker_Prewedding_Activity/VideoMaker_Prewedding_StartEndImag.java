@@ -188,11 +188,11 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int i) {
                 try {
-                    VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity = VideoMaker_Prewedding_StartEndImag .this;
+                    VideoMaker_Prewedding_StartEndImag  activity = VideoMaker_Prewedding_StartEndImag .this;
                     // The bitmap is loaded even for item 0. It stays in the field, but
                     // Clk_Crd_titlenxt skips it because the preview is hidden. If loading throws,
                     // the catch leaves the index and the visibility as they were.
-                    forEndBgMakerMainActivity.prewedding_end_mSlctedBitmap = BitmapUtils.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.endImagePaths[i]);
+                    activity.prewedding_end_mSlctedBitmap = BitmapUtils.loadAssetBitmap(activity, activity.endImagePaths[i]);
                     // The index is recorded before the item 0 check, so choosing item 0 is stored
                     // too.
                     VideoMaker_Prewedding_StartEndImag .prewedding_end_mSlctedIndex = i;
@@ -202,8 +202,8 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
                         return;
                     }
                     VideoMaker_Prewedding_StartEndImag .this.videomaker_prewedding_ImgT_end.setVisibility(0);
-                    VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity2 = VideoMaker_Prewedding_StartEndImag .this;
-                    forEndBgMakerMainActivity2.videomaker_prewedding_ImgT_end.setImageBitmap(forEndBgMakerMainActivity2.prewedding_end_mSlctedBitmap);
+                    VideoMaker_Prewedding_StartEndImag  activity2 = VideoMaker_Prewedding_StartEndImag .this;
+                    activity2.videomaker_prewedding_ImgT_end.setImageBitmap(activity2.prewedding_end_mSlctedBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,10 +224,10 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int i) {
                 try {
-                    VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity = VideoMaker_Prewedding_StartEndImag .this;
+                    VideoMaker_Prewedding_StartEndImag  activity = VideoMaker_Prewedding_StartEndImag .this;
                     // Same rules as the end list: item 0 hides the start preview and keeps the
                     // start frame out of imageList.
-                    forEndBgMakerMainActivity.prewedding_start_mSlctedBitmap = BitmapUtils.loadAssetBitmap(forEndBgMakerMainActivity, forEndBgMakerMainActivity.startImagePaths[i]);
+                    activity.prewedding_start_mSlctedBitmap = BitmapUtils.loadAssetBitmap(activity, activity.startImagePaths[i]);
                     VideoMaker_Prewedding_StartEndImag .prewedding_start_mSlctedIndex = i;
                     // The first item hides the start image preview
                     if (i == 0) {
@@ -235,8 +235,8 @@ public class VideoMaker_Prewedding_StartEndImag  extends AppCompatActivity {
                         return;
                     }
                     VideoMaker_Prewedding_StartEndImag .this.videomaker_prewedding_ImgT_start.setVisibility(0);
-                    VideoMaker_Prewedding_StartEndImag  forEndBgMakerMainActivity2 = VideoMaker_Prewedding_StartEndImag .this;
-                    forEndBgMakerMainActivity2.videomaker_prewedding_ImgT_start.setImageBitmap(forEndBgMakerMainActivity2.prewedding_start_mSlctedBitmap);
+                    VideoMaker_Prewedding_StartEndImag  activity2 = VideoMaker_Prewedding_StartEndImag .this;
+                    activity2.videomaker_prewedding_ImgT_start.setImageBitmap(activity2.prewedding_start_mSlctedBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -104,7 +104,7 @@ public class VideoMaker_Prewedding_VideoCreation extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 Toast.makeText(VideoMaker_Prewedding_VideoCreation.this, "frgrgr", Toast.LENGTH_SHORT).show();
-                                File file = new File(Uri.fromFile(new File((String) paths.get(position))).getPath());
+                                File file = new File(Uri.fromFile(new File(paths.get(position))).getPath());
                                 Log.d("@@@@@@", "onClick: ");
                                 // The list and views change only when the file existed and
                                 // delete() returned true. Otherwise the dialog stays open and

@@ -66,7 +66,7 @@ public class VideoMaker_Prewedding_VideoGallary_ViewBinding implements Unbinder
             target.videomaker_prewedding_RV_ImgFolder = null;
             target.videomaker_prewedding_TV_Nodata = null;
             target.videomaker_prewedding_TV_gallryTitle = null;
-            this.galleryBackView.setOnClickListener((View.OnClickListener)null);
+            this.galleryBackView.setOnClickListener(null);
             this.galleryBackView = null;
         }
     }

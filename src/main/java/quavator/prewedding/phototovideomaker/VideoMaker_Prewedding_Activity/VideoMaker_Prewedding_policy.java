@@ -59,10 +59,9 @@ public class VideoMaker_Prewedding_policy extends Activity {
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Back is consumed only on
-                // key up while the WebView has history; returning false leaves back to the
-                // activity.
-                if (keyCode != 4 || event.getAction() != 1 || !VideoMaker_Prewedding_policy.this.webView.canGoBack()) {
+                // Back is consumed only on key up while the WebView has history; returning
+                // false leaves back to the activity.
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || !VideoMaker_Prewedding_policy.this.webView.canGoBack()) {
                     return false;
                 }
                 VideoMaker_Prewedding_policy.this.handler.sendEmptyMessage(1);
